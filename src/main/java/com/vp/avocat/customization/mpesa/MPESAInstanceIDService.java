@@ -1,0 +1,8 @@
+package com.vp.avocat.customization.mpesa;
+
+public class MPESAInstanceIDService  {
+
+    public void onTokenRefresh() {
+
+    }
+}
