@@ -1,0 +1,10 @@
+/*
+ * Part of the office server stand-in (see Backend).
+ */
+package com.vp.avocat.backend;
+
+class AccountEndpoints {
+
+    static void register(Backend backend) {
+    }
+}
