@@ -254,9 +254,9 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
                 boolean user_phone_otp = sessionmanager.getAppConfig().getData().getRegister().isUser_phone_otp();
                 if (user_phone_otp) {
                     save.setVisibility(View.VISIBLE);
-                    Intent intent = new Intent(EditProfileActivity.this, OTPVerifierActivity.class)
+                    Intent intent = new Intent(EditProfileActivity.this, Email_VerifyOtp.class)
                             .putExtra("VERIFIER_MODE", "PHONE")
-                            .putExtra("VERIFIER_TYPE", OTPVerifierActivity.SIGNUP_VERIFIER + "");
+                            .putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER + "");
                     startActivityForResult(intent, KEY_REGISTER);
                 }
             }
@@ -271,9 +271,9 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
                 boolean user_email_otp = sessionmanager.getAppConfig().getData().getRegister().isUser_email_otp();
                 if (user_email_otp) {
                     save.setVisibility(View.VISIBLE);
-                    Intent intent = new Intent(EditProfileActivity.this, OTPVerifierActivity.class)
+                    Intent intent = new Intent(EditProfileActivity.this, Email_VerifyOtp.class)
                             .putExtra("VERIFIER_MODE", "EMAIL")
-                            .putExtra("VERIFIER_TYPE", OTPVerifierActivity.SIGNUP_VERIFIER + "");
+                            .putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER + "");
                     startActivityForResult(intent, KEY_EMAIL);
                 }
 

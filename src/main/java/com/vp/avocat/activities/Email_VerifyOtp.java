@@ -124,7 +124,7 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                     finish();
                 } else {
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("email", input_email);
+                    returnIntent.putExtra("phone_number", input_email);
                     setResult(Activity.RESULT_OK, returnIntent);
                     finish();
 

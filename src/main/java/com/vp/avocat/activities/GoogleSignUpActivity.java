@@ -235,9 +235,9 @@ public class GoogleSignUpActivity extends BaseActivity implements ApiManagerNew.
             } else {
                 // Verify the phone number through the app's own OTP screen
                 if (sessionManager.getAppConfig().getData().getRegister().isUser_phone_otp()) {
-                    Intent intent = new Intent(this, OTPVerifierActivity.class)
+                    Intent intent = new Intent(this, Email_VerifyOtp.class)
                             .putExtra("VERIFIER_MODE", "PHONE")
-                            .putExtra("VERIFIER_TYPE", OTPVerifierActivity.SIGNUP_VERIFIER + "");
+                            .putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER + "");
                     startActivityForResult(intent, KEY_REGISTER);
                 }
             }
@@ -354,7 +354,10 @@ public class GoogleSignUpActivity extends BaseActivity implements ApiManagerNew.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        // The verified number from the verifier that phoneEdt opens.
+        if (requestCode == KEY_REGISTER && resultCode == RESULT_OK) {
+            phoneEdt.setText("" + data.getExtras().getString("phone_number"));
+        }
     }
 
 

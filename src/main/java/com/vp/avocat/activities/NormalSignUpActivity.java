@@ -262,6 +262,22 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
                 builderSingle.show();
             }
         });
+        // With phone or email OTP on, the number or address comes back from the verifier under
+        // KEY_REGISTER or KEY_EMAIL.
+        phone_txt.setOnClickListener(view -> {
+            if (sessionmanager.getAppConfig().getData().getGeneral_config().isOtp_from_firebase()) {
+                callFirebaseOtpMethod();
+            } else if (sessionmanager.getAppConfig().getData().getRegister().isUser_phone_otp()) {
+                startActivityForResult(new Intent(this, Email_VerifyOtp.class).putExtra("VERIFIER_MODE", "PHONE")
+                        .putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER + ""), KEY_REGISTER);
+            }
+        });
+        email_edttt.setOnClickListener(view -> {
+            if (sessionmanager.getAppConfig().getData().getRegister().isUser_email_otp()) {
+                startActivityForResult(new Intent(this, Email_VerifyOtp.class).putExtra("VERIFIER_MODE", "EMAIL")
+                        .putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER + ""), KEY_EMAIL);
+            }
+        });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -225,6 +225,7 @@ public class TermsAndConditionActivity extends BaseActivity implements ApiManage
         final TextView tvGoogleKey = (TextView) dialog.findViewById(R.id.tvGoogleKey);
         final TextView tvVerison = (TextView) dialog.findViewById(R.id.tvVersion);
         View rl_close = dialog.findViewById(R.id.rl_close);
+        tvVerison.setText("" + verisonName);
 
         rl_close.setOnClickListener(new View.OnClickListener() {
             @Override

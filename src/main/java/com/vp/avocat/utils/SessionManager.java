@@ -69,6 +69,10 @@ public class SessionManager {
         return pref.getBoolean(IS_LOGIN, false);
     }
 
+    public void makUserLoggedIn() {
+        pref.edit().putBoolean(IS_LOGIN, true).apply();
+    }
+
     public void logoutUser() {
         SharedPreferences.Editor editor = pref.edit().putBoolean(IS_LOGIN, false);
         for (String key : USER_KEYS) {

@@ -1,0 +1,487 @@
+package com.vp.avocat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sam.placer.PlaceHolderView;
+import com.vp.avocat.activities.ChangePasswordActivity;
+import com.vp.avocat.activities.EditProfileActivity;
+import com.vp.avocat.activities.Email_VerifyOtp;
+import com.vp.avocat.activities.MainActivity;
+import com.vp.avocat.activities.ModuleSelectionScreen;
+import com.vp.avocat.activities.NormalSignUpActivity;
+import com.vp.avocat.activities.TermsAndConditionActivity;
+import com.vp.avocat.activities.UpdatePasswordActivity;
+import com.vp.avocat.activities.docpackage.DocumentActivity;
+import com.vp.avocat.activities.securityques.SecurityQuestion;
+import com.vp.avocat.backend.Backend;
+import com.vp.avocat.utils.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+public class AccountTest extends AppTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final SessionManager session = new SessionManager(app);
+
+    // ---- helpers: the app configuration as the start stores it, a signed-in session ----
+
+    JsonObject flags(String group) {
+        return backend.db.getAsJsonObject("configuration").getAsJsonObject(group);
+    }
+
+    void loadConfiguration() {
+        session.setAppConfig(Backend.ok("Configuration", backend.db.get("configuration")).toString());
+    }
+
+    void signIn() {
+        JsonObject user = backend.find("users", "email", "amina@office.example");
+        session.setAccessToken(backend.issueToken(user));
+        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", user.get("password").getAsString(),
+                "555123456", "+213", "", "2", "2", "2", "1");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void untilToast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    String str(int id) {
+        return app.getString(id);
+    }
+
+    static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    NormalSignUpActivity fillSignUp(String email) {
+        NormalSignUpActivity activity = signUpForm(email);
+        RadioGroup gender = activity.findViewById(R.id.radio_group);
+        gender.check(gender.getChildAt(0).getId());
+        activity.<android.widget.CheckBox>findViewById(R.id.terms_and_conditions_checkbox).setChecked(true);
+        return activity;
+    }
+
+    /** The sign-up screen with its text fields filled, gender and terms not chosen. */
+    NormalSignUpActivity signUpForm(String email) {
+        loadConfiguration();
+        NormalSignUpActivity activity = Robolectric.buildActivity(NormalSignUpActivity.class).setup().get();
+        type(activity, R.id.your_first_name_edit, "Karim");
+        type(activity, R.id.your_last_name_edit, "Haddad");
+        type(activity, R.id.edt_enter_phone, "661223344");
+        type(activity, R.id.email_edttt, email);
+        type(activity, R.id.edt_pass_signup, "secret9");
+        type(activity, R.id.edt_conf_pass_signup, "secret9");
+        return activity;
+    }
+
+    /** Stands in for the device's media store: every picked picture is the given file. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A picture in the media store, as the gallery hands it back. */
+    Intent pickedPicture() throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", file);
+        Media.path = file.getAbsolutePath();
+        Robolectric.buildContentProvider(Media.class).create("media");
+        return new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+    }
+
+    static void receivePick(Activity activity, Intent picked) {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** Runs the verifier the screen opened, with the code the server sent, and hands its result back. */
+    void verify(Activity caller, String address) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, request.intent).setup().get();
+        type(verifier, R.id.edt_enter_email, address);
+        click(verifier, R.id.otp_generate);
+        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        type(verifier, R.id.edit_verify_otp_email, lastOtp());
+        click(verifier, R.id.register_otp);
+        shadowOf(caller).receiveResult(request.intent, shadowOf(verifier).getResultCode(), shadowOf(verifier).getResultIntent());
+    }
+
+    String lastOtp() {
+        return backend.table("otps").get(backend.table("otps").size() - 1).getAsJsonObject().get("otp").getAsString();
+    }
+
+    // ---- one test a job ----
+
+    @Test
+    public void signUpRegistersLoadsTheUserAndOpensMainActivity() {
+        NormalSignUpActivity activity = fillSignUp("karim@office.example");
+        click(activity, R.id.ll_register);
+        until(() -> activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        JsonObject user = backend.find("users", "email", "karim@office.example");
+        assertEquals("661223344", user.get("UserPhone").getAsString());
+        assertEquals("+213", user.get("phone_code").getAsString());
+        assertEquals("1", user.get("user_gender").getAsString());
+        assertTrue(session.isLoggedIn());
+        assertEquals("Karim", session.getUserDetails().get("user_first_name"));
+        assertEquals(user.get("access_token").getAsString(), session.getAccessToken());
+    }
+
+    @Test
+    public void signUpWithSecurityQuestionsPostsTheAnswers() {
+        flags("general_config").addProperty("security_question", true);
+        NormalSignUpActivity signUp = fillSignUp("karim@office.example");
+        click(signUp, R.id.ll_register);
+        Intent next = nextStarted(signUp);
+        assertEquals(SecurityQuestion.class.getName(), next.getComponent().getClassName());
+        assertNull(backend.find("users", "email", "karim@office.example"));
+
+        SecurityQuestion questions = Robolectric.buildActivity(SecurityQuestion.class, next).setup().get();
+        PlaceHolderView list = questions.findViewById(R.id.security_placeholder);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("In which town were you born?", ((TextView) list.getChildAt(1).findViewById(R.id.question)).getText().toString());
+        ((EditText) list.getChildAt(0).findViewById(R.id.answer)).setText("El Feth");
+        ((EditText) list.getChildAt(1).findViewById(R.id.answer)).setText("Oran");
+        click(questions, R.id.submit_ques);
+        until(() -> questions.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(questions).getComponent().getClassName());
+        String answers = backend.find("users", "email", "karim@office.example").get("security_answers").toString();
+        assertEquals("[{\"question_id\":\"1\",\"answer\":\"El Feth\"},{\"question_id\":\"2\",\"answer\":\"Oran\"}]", answers);
+    }
+
+    @Test
+    public void signUpVerifierRefusesEmptyAndWrongCodesThenFillsTheEmail() {
+        flags("register").addProperty("user_email_otp", true);
+        NormalSignUpActivity signUp = fillSignUp("");
+        click(signUp, R.id.email_edttt);
+        ShadowActivity.IntentForResult request = shadowOf(signUp).getNextStartedActivityForResult();
+        assertEquals(Email_VerifyOtp.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(Email_VerifyOtp.SIGNUP_VERIFIER, request.intent.getStringExtra("VERIFIER_TYPE"));
+
+        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, request.intent).setup().get();
+        type(verifier, R.id.edt_enter_email, "karim@office.example");
+        click(verifier, R.id.otp_generate);
+        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        click(verifier, R.id.register_otp);
+        assertEquals(str(R.string.valid_otp), ShadowToast.getTextOfLatestToast());
+        String code = lastOtp();
+        type(verifier, R.id.edit_verify_otp_email, code.equals("0000") ? "1111" : "0000");
+        click(verifier, R.id.register_otp);
+        assertEquals(str(R.string.invalid_otp), ShadowToast.getTextOfLatestToast());
+        assertTrue(!verifier.isFinishing());
+        type(verifier, R.id.edit_verify_otp_email, code);
+        click(verifier, R.id.register_otp);
+        assertTrue(verifier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verifier).getResultCode());
+
+        shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(verifier).getResultIntent());
+        assertEquals("karim@office.example", text(signUp, R.id.email_edttt));
+    }
+
+    @Test
+    public void signUpWithPhoneVerifierSendsTheVerifiedNumber() {
+        flags("register").addProperty("user_phone_otp", true);
+        NormalSignUpActivity signUp = fillSignUp("karim@office.example");
+        click(signUp, R.id.ll_register);
+        assertEquals(str(R.string.empty_phone), ShadowToast.getTextOfLatestToast());
+        click(signUp, R.id.phone_txt);
+        verify(signUp, "+33612345678");
+        assertEquals("+33612345678", text(signUp, R.id.phone_txt));
+        click(signUp, R.id.ll_register);
+        until(() -> signUp.isFinishing());
+        JsonObject user = backend.find("users", "email", "karim@office.example");
+        assertEquals("+33", user.get("phone_code").getAsString());
+        assertEquals("612345678", user.get("UserPhone").getAsString());
+    }
+
+    @Test
+    public void forgotPasswordVerifiesTheEmailThenSetsTheNewPassword() throws Exception {
+        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class,
+                new Intent(app, Email_VerifyOtp.class).putExtra("VERIFIER_TYPE", Email_VerifyOtp.FORGOT_VERIFIER)).setup().get();
+        type(verifier, R.id.edt_enter_email, "amina@office.example");
+        click(verifier, R.id.otp_generate);
+        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        type(verifier, R.id.edit_verify_otp_email, lastOtp());
+        click(verifier, R.id.register_otp);
+        Intent next = nextStarted(verifier);
+        assertEquals(UpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("amina@office.example", next.getStringExtra("EMAIL"));
+
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class, next).setup().get();
+        type(update, R.id.edt_new_password, "newsecret");
+        type(update, R.id.edt_confirm_password, "newsecret");
+        click(update, R.id.submit);
+        until(() -> update.isFinishing());
+        assertEquals(backend.find("users", "email", "amina@office.example").get("password").getAsString(),
+                sha256("newsecret"));
+    }
+
+    @Test
+    public void termsPageIsShownAndAccepted() {
+        signIn();
+        TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class,
+                new Intent(app, TermsAndConditionActivity.class).putExtra("from", "1").putExtra("termscondition", "accept")).setup().get();
+        until(() -> !text(terms, R.id.tc).isEmpty());
+        assertEquals(View.VISIBLE, terms.findViewById(R.id.accept_t_and_c).getVisibility());
+        click(terms, R.id.accept_t_and_c);
+        until(() -> terms.isFinishing());
+        assertEquals(str(R.string.terms_and_conditions_accepted), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", backend.find("users", "email", "amina@office.example").get("terms_accepted").getAsString());
+    }
+
+    @Test
+    public void termsDetailsDialogOpensOnTheSeventhTapOnly() {
+        signIn();
+        TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class,
+                new Intent(app, TermsAndConditionActivity.class).putExtra("from", "1")).setup().get();
+        assertEquals(View.GONE, terms.findViewById(R.id.accept_t_and_c).getVisibility());
+        for (int i = 0; i < 6; i++) {
+            click(terms, R.id.btnShowDetails);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        click(terms, R.id.btnShowDetails);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("1.0", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
+        dialog.findViewById(R.id.rl_close).performClick();
+        assertTrue(!dialog.isShowing());
+        click(terms, R.id.btnShowDetails);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void editProfileSavesTheChangedNameThenAPickedPhoto() throws Exception {
+        loadConfiguration();
+        signIn();
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertEquals("Amina", text(profile, R.id.first_name_txt));
+        assertEquals("555123456", text(profile, R.id.edt_enter_phone));
+        type(profile, R.id.first_name_txt, "Aminata");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.save).getVisibility());
+        click(profile, R.id.save);
+        until(() -> "Aminata".equals(session.getUserDetails().get("user_first_name"))
+                && profile.findViewById(R.id.save).getVisibility() == View.GONE);
+        JsonObject user = backend.find("users", "email", "amina@office.example");
+        assertEquals("Aminata", user.get("first_name").getAsString());
+        assertEquals("555123456", user.get("UserPhone").getAsString());
+
+        Intent picked = pickedPicture();
+        click(profile, R.id.iv_profile_pic_upload);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        receivePick(profile, picked);
+        click(profile, R.id.save);
+        until(() -> !user.get("UserProfileImage").getAsString().isEmpty());
+        assertTrue(backend.table("uploads").get(0).getAsJsonObject().get("size").getAsInt() > 0);
+        until(() -> user.get("UserProfileImage").getAsString().equals(session.getUserDetails().get("user_image")));
+    }
+
+    @Test
+    public void changePasswordChecksTheCurrentOne() throws Exception {
+        signIn();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.edt_old_password, "wrong12");
+        type(change, R.id.edt_new_password, "newsecret");
+        type(change, R.id.edt_confirm_password, "newsecre");
+        click(change, R.id.submit);
+        assertEquals(str(R.string.password_not_match), ShadowToast.getTextOfLatestToast());
+        type(change, R.id.edt_confirm_password, "newsecret");
+        click(change, R.id.submit);
+        untilToast("The current password is wrong");
+        type(change, R.id.edt_old_password, "secret12");
+        click(change, R.id.submit);
+        until(() -> change.isFinishing());
+        assertEquals(sha256("newsecret"),
+                backend.find("users", "email", "amina@office.example").get("password").getAsString());
+    }
+
+    @Test
+    public void documentsAreListedUploadedAndThenLetTheUserIn() throws Exception {
+        signIn();
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        LinearLayout list = documents.findViewById(R.id.document_list);
+        until(() -> list.getChildCount() == 2);
+        assertEquals(str(R.string.document_missing), ((TextView) list.getChildAt(1).findViewById(R.id.document_status)).getText().toString());
+        click(documents, R.id.btn_continue);
+        assertEquals(str(R.string.upload_all_documents), ShadowToast.getTextOfLatestToast());
+
+        Intent picked = pickedPicture();
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            list.getChildAt(row).findViewById(R.id.document_upload).performClick();
+            receivePick(documents, picked);
+            until(() -> backend.table("user_documents").size() == row + 1 && str(R.string.document_uploaded)
+                    .equals(((TextView) list.getChildAt(row).findViewById(R.id.document_status)).getText().toString()));
+        }
+        assertEquals(2, backend.table("user_documents").size());
+        click(documents, R.id.btn_continue);
+        assertEquals(MainActivity.class.getName(), nextStarted(documents).getComponent().getClassName());
+    }
+
+    // ---- the rules and error paths ----
+
+    @Test
+    public void signUpRefusesEachMissingOrWrongField() {
+        NormalSignUpActivity activity = fillSignUp("karim@office.example");
+        Object[][] cases = {
+                {R.id.your_first_name_edit, "", R.string.first_name_signup},
+                {R.id.your_last_name_edit, "", R.string.last_name_signup},
+                {R.id.edt_enter_phone, "", R.string.empty_phone},
+                {R.id.email_edttt, "karim.office.example", R.string.correct_email},
+                {R.id.edt_pass_signup, "", R.string.enter_password},
+                {R.id.edt_pass_signup, "abcd", R.string.min_password},
+                {R.id.edt_conf_pass_signup, "secret8", R.string.password_not_match},
+        };
+        for (Object[] c : cases) {
+            String before = text(activity, (int) c[0]);
+            type(activity, (int) c[0], (String) c[1]);
+            click(activity, R.id.ll_register);
+            assertEquals(str((int) c[2]), ShadowToast.getTextOfLatestToast());
+            type(activity, (int) c[0], before);
+        }
+        NormalSignUpActivity fresh = signUpForm("karim@office.example");
+        click(fresh, R.id.ll_register);
+        assertEquals(str(R.string.selectgender), ShadowToast.getTextOfLatestToast());
+        RadioGroup gender = fresh.findViewById(R.id.radio_group);
+        gender.check(gender.getChildAt(1).getId());
+        click(fresh, R.id.ll_register);
+        assertEquals(str(R.string.please_check), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.table("users").size());
+    }
+
+    @Test
+    public void signUpShowsTheServerRefusalForATakenEmail() {
+        NormalSignUpActivity activity = fillSignUp("amina@office.example");
+        click(activity, R.id.ll_register);
+        untilToast("The email has already been taken");
+        assertTrue(!activity.isFinishing());
+        assertTrue(!session.isLoggedIn());
+    }
+
+    @Test
+    public void signUpRoutesToDocumentsOrModuleSelection() {
+        flags("general_config").addProperty("user_document", true);
+        NormalSignUpActivity withDocuments = fillSignUp("karim@office.example");
+        click(withDocuments, R.id.ll_register);
+        until(() -> withDocuments.isFinishing());
+        assertEquals(DocumentActivity.class.getName(), nextStarted(withDocuments).getComponent().getClassName());
+
+        flags("general_config").addProperty("user_document", false);
+        JsonElement segment = backend.db.getAsJsonObject("configuration").getAsJsonArray("segments").get(0);
+        backend.db.getAsJsonObject("configuration").getAsJsonArray("segments").add(segment.deepCopy());
+        NormalSignUpActivity twoSegments = fillSignUp("nadia@office.example");
+        type(twoSegments, R.id.edt_enter_phone, "661000000");
+        click(twoSegments, R.id.ll_register);
+        until(() -> twoSegments.isFinishing());
+        assertEquals(ModuleSelectionScreen.class.getName(), nextStarted(twoSegments).getComponent().getClassName());
+    }
+
+    @Test
+    public void verifierCanStartAgainWithAnotherAddress() {
+        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class,
+                new Intent(app, Email_VerifyOtp.class).putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER)).setup().get();
+        type(verifier, R.id.edt_enter_email, "karim@office.example");
+        click(verifier, R.id.otp_generate);
+        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        String first = lastOtp();
+        click(verifier, R.id.reenter_email);
+        assertEquals(View.VISIBLE, verifier.findViewById(R.id.email_layout).getVisibility());
+        type(verifier, R.id.edt_enter_email, "nadia@office.example");
+        click(verifier, R.id.otp_generate);
+        until(() -> backend.table("otps").size() == 2 && verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        type(verifier, R.id.edit_verify_otp_email, lastOtp());
+        click(verifier, R.id.register_otp);
+        assertEquals("nadia@office.example", shadowOf(verifier).getResultIntent().getStringExtra("phone_number"));
+    }
+
+    @Test
+    public void passwordScreensRefuseShortPasswordsAndUnknownEmails() {
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                new Intent(app, UpdatePasswordActivity.class).putExtra("EMAIL", "nobody@office.example")).setup().get();
+        type(update, R.id.edt_new_password, "abcd");
+        click(update, R.id.submit);
+        assertEquals(str(R.string.min_password), ShadowToast.getTextOfLatestToast());
+        type(update, R.id.edt_new_password, "newsecret");
+        type(update, R.id.edt_confirm_password, "newsecret");
+        click(update, R.id.submit);
+        untilToast("No account for this email");
+        assertTrue(!update.isFinishing());
+    }
+
+    @Test
+    public void editProfileShowsTheServerRefusalForATakenEmail() {
+        loadConfiguration();
+        signIn();
+        JsonObject other = backend.find("users", "email", "amina@office.example").deepCopy();
+        other.addProperty("id", 2);
+        other.addProperty("email", "nadia@office.example");
+        backend.table("users").add(other);
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        type(profile, R.id.email_address_txt, "nadia@office.example");
+        click(profile, R.id.save);
+        untilToast("The email has already been taken");
+        assertEquals("amina@office.example", session.getUserDetails().get("user_email"));
+    }
+}
