@@ -71,9 +71,9 @@ public class ApiManagerNew {
     static String serverUrl(String url) {
         String server = System.getProperty(SERVER_SETTING);
         if (server == null || server.isEmpty()) {
-            return url.trim();
+            return url;
         }
-        return url.trim().replaceFirst("^https?://[^/]+", server);
+        return url.replaceFirst("^https?://[^/]+", server);
     }
 
     private void request(String apiName, String url, HashMap<String, String> data, HashMap<String, File> files, SessionManager sessionManager) {
