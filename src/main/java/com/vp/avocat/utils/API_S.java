@@ -154,7 +154,7 @@ public class API_S {
 
         //Payment gateway Senangpay
         String Senangpay_payment = "http://127.0.0.1:8000/api/senangpay-pay";
-        String Senangpay_token = "http://127.0.0.1:8000/api/senangpay_token ";
+        String Senangpay_token = "http://127.0.0.1:8000/api/senangpay_token";
 
 
     }

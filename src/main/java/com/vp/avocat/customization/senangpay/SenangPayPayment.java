@@ -50,6 +50,8 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_senang_pay_payment);
         ButterKnife.bind(this);
+        edt_card_number.addTextChangedListener(this);
+        date_edit.addTextChangedListener(this);
         sessionmanager = new SessionManager(this);
         apiManagerNew = new ApiManagerNew(this, this);
         progressDialog = new ProgressDialog(this);
@@ -76,7 +78,7 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
                 } else {
                     try {
                         apiManagerNew._post("SENANGPAY_TOKEN",
-                                "http://127.0.0.1:8000/api/senangpay_token ", data,
+                                "http://127.0.0.1:8000/api/senangpay_token", data,
                                 sessionmanager);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -146,14 +148,14 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        EditText date_edit=(EditText) findViewById(R.id.date_edit);
+        EditText date_edit=(EditText) findViewById(R.id.date_edits);
         pos=date_edit.getText().length();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        EditText edt_card_number = (EditText)findViewById(R.id.edt_card_number);
-        EditText date_edit=(EditText) findViewById(R.id.date_edit);
+        EditText edt_card_number = (EditText)findViewById(R.id.edt_card_numbers);
+        EditText date_edit=(EditText) findViewById(R.id.date_edits);
 
         onTextChangedEditText(edt_card_number, date_edit);
     }
