@@ -96,6 +96,8 @@ public class AffaireDetailsActivity extends BaseActivity
         // Long.valueOf throws NumberFormatException if ID_AFFAIRE is null or not numeric.
         Modelaffaire=db.Get_Affaire_Holder(BigInteger.valueOf(Long.valueOf(ID_AFFAIRE)));
         set_Data_layout();
+        findViewById(R.id.tv_call).setOnClickListener(v -> OnClickCall());
+        findViewById(R.id.tv_smstxt).setOnClickListener(v -> OnClicksms());
 
     }
     void set_Data_layout()

@@ -96,7 +96,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         Res.moveToFirst();
         if(!Res.isAfterLast())
         {
-            SimpleDateFormat enDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",new Locale("en"));
+            SimpleDateFormat enDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",new Locale("en"));
             // LastUp is read as epoch milliseconds, the form set_LastUp writes. It is formatted in
             // the device's default time zone.
             long datemillis = Res.getLong(0);
@@ -544,9 +544,9 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         // Tomorrow is midnight UTC plus one day, formatted in the local zone. It is compared as
         // text, so ReDate must be stored as yyyy-MM-dd.
-        String Tomerrow = new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),1));
+        String Tomerrow = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),1));
         String  today= new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String  NextWeek= new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),7));
+        String  NextWeek= new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),7));
 
         Long timeNow =DateToint(new Date());
             // Only modes 0 to 5 build a query, and every other value leaves SqlTexe null. The join
@@ -776,7 +776,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
     public int get_nb_affair_tomorow(){
 
         int  nb = 0;
-        String Tomerrow = new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),1));
+        String Tomerrow = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),1));
 
         // Unlike the today count, tomorrow's date comes from the Java side (UTC midnight plus one
         // day, local format) and not from SQLite.
@@ -794,7 +794,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
     public int get_nb_affair_week(){
 
         int  nb = 0;
-        String NextWeek = new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),7));
+        String NextWeek = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),7));
         // Counts delays from the UTC date today through seven days ahead, both ends included,
         // compared as yyyy-MM-dd text.
         String SqlTexe = "SELECT count(*) from  affaire,retard where  (af_Num = Pe_afnum) and (af_Anne = Pe_afanne) and (ReDate >= DATE())"+

@@ -124,6 +124,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
                 , MainActivity.this);
         inisialis_listinair();
         count_affaire();
+        Remplir_les_affaire();
 
         if (AppUtils.isNetworkConnected(MainActivity.this)) {
             ApporioLog.logI(TAG, "Started fetching Configurations");
@@ -411,6 +412,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
                     db.set_LastUp();
                 }
                 count_affaire();
+                Remplir_les_affaire();
                 break;
         }
 
