@@ -27,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.activities.ChangePasswordActivity;
 import com.vp.avocat.activities.EditProfileActivity;
+import com.vp.avocat.activities.GoogleSignUpActivity;
+import com.vp.avocat.activities.LoginActivity;
 import com.vp.avocat.activities.Email_VerifyOtp;
 import com.vp.avocat.activities.MainActivity;
 import com.vp.avocat.activities.ModuleSelectionScreen;
@@ -36,8 +38,10 @@ import com.vp.avocat.activities.UpdatePasswordActivity;
 import com.vp.avocat.activities.docpackage.DocumentActivity;
 import com.vp.avocat.activities.securityques.SecurityQuestion;
 import com.vp.avocat.backend.Backend;
+import com.vp.avocat.signin.GoogleSignIn;
 import com.vp.avocat.utils.SessionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +58,11 @@ public class AccountTest extends AppTest {
 
     final Application app = RuntimeEnvironment.getApplication();
     final SessionManager session = new SessionManager(app);
+
+    @After
+    public void signOutOfGoogle() {
+        GoogleSignIn.signOut();
+    }
 
     // ---- helpers: the app configuration as the start stores it, a signed-in session ----
 
@@ -176,9 +185,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpRegistersLoadsTheUserAndOpensMainActivity() {
+        loadConfiguration();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_sign_up);
+        assertEquals(NormalSignUpActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         NormalSignUpActivity activity = fillSignUp("karim@office.example");
         click(activity, R.id.ll_register);
         until(() -> activity.isFinishing());
+        assertTrue(login.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         JsonObject user = backend.find("users", "email", "karim@office.example");
         assertEquals("661223344", user.get("UserPhone").getAsString());
@@ -259,8 +273,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void forgotPasswordVerifiesTheEmailThenSetsTheNewPassword() throws Exception {
-        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class,
-                new Intent(app, Email_VerifyOtp.class).putExtra("VERIFIER_TYPE", Email_VerifyOtp.FORGOT_VERIFIER)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_forgot_password);
+        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, nextStarted(login)).setup().get();
         type(verifier, R.id.edt_enter_email, "amina@office.example");
         click(verifier, R.id.otp_generate);
         until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
@@ -280,11 +295,56 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void googleSignInLogsAKnownAccountIn() {
+        loadConfiguration();
+        backend.find("users", "email", "amina@office.example").addProperty("social_id", "g-100");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_google);
+        assertNull(nextStarted(login));
+        GoogleSignIn.setAccount("g-100", "amina@office.example", "Amina Benali", null);
+        click(login, R.id.btn_google);
+        until(() -> login.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("amina@office.example", session.getUserDetails().get("user_email"));
+    }
+
+    @Test
+    public void googleSignInSignsAnUnknownAccountUpWithItsVerifiedPhone() {
+        flags("register").addProperty("user_phone_otp", true);
+        loadConfiguration();
+        GoogleSignIn.setAccount("g-200", "nadia@mail.example", "Nadia", null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_google);
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = nextStarted(login)) != null);
+        assertEquals(GoogleSignUpActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("g-200", next[0].getStringExtra("SOCIAL_ID"));
+
+        GoogleSignUpActivity signUp = Robolectric.buildActivity(GoogleSignUpActivity.class, next[0]).setup().get();
+        assertEquals("nadia@mail.example", text(signUp, R.id.social_email_txt));
+        click(signUp, R.id.ll_register);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(str(R.string.please_enter_your_phone), text(signUp, com.google.android.material.R.id.snackbar_text));
+        click(signUp, R.id.phone_edt);
+        verify(signUp, "+33612345678");
+        RadioGroup gender = signUp.findViewById(R.id.radio_group);
+        gender.check(gender.getChildAt(1).getId());
+        click(signUp, R.id.ll_register);
+        until(() -> signUp.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
+        JsonObject user = backend.find("users", "social_id", "g-200");
+        assertEquals("612345678", user.get("UserPhone").getAsString());
+        assertEquals("2", user.get("UserSignupType").getAsString());
+        assertEquals("nadia@mail.example", session.getUserDetails().get("user_email"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void termsPageIsShownAndAccepted() {
         signIn();
         TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class,
                 new Intent(app, TermsAndConditionActivity.class).putExtra("from", "1").putExtra("termscondition", "accept")).setup().get();
-        until(() -> !text(terms, R.id.tc).isEmpty());
+        until(() -> text(terms, R.id.tc).trim().equals("Use of the case book is reserved to the office."));
         assertEquals(View.VISIBLE, terms.findViewById(R.id.accept_t_and_c).getVisibility());
         click(terms, R.id.accept_t_and_c);
         until(() -> terms.isFinishing());

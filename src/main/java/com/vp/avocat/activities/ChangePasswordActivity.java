@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.vp.avocat.R;
 import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelResultCheck;
+import com.vp.avocat.utils.API_S;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.ApporioLog;
 import com.vp.avocat.utils.SessionManager;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Changes the signed-in user's password (opened from EditProfileActivity). The current and the new
- * password go to the server as "CHANGE_PASSWORD"; the screen closes when it accepts them.
+ * password go to the server (CHANGE_PASSWORD); the screen closes when it accepts them.
  */
 public class ChangePasswordActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
 
@@ -57,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity implements ApiManagerNe
                 data.put("old_password", edt_old_password.getText().toString());
                 data.put("new_password", edt_new_password.getText().toString());
                 try {
-                    apiManagerNew._post("CHANGE_PASSWORD", "https://backend.example/avocat/public/api/user/change-password", data, sessionManager);
+                    apiManagerNew._post(API_S.Tags.CHANGE_PASSWORD, API_S.Endpoints.CHANGE_PASSWORD, data, sessionManager);
                 } catch (Exception e) {
                     ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
                 }

@@ -11,6 +11,7 @@ import com.vp.avocat.R;
 import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelSignupLogin;
 import com.vp.avocat.models.ModelUserDetails;
+import com.vp.avocat.signin.GoogleSignIn;
 import com.vp.avocat.utils.API_S;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.ApporioLog;
@@ -21,8 +22,8 @@ import java.util.HashMap;
 
 /**
  * Signs a user in: LOGIN gives the access token, USER_DETAILS fills the session, then MainActivity
- * opens. The sign-up screens finish this screen through {@link #activity} once they have signed the
- * user up.
+ * opens; a known Google account goes the same way through SOCIAL_LOGIN. The sign-up screens finish
+ * this screen through {@link #activity} once they have signed the user up.
  */
 public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
     private final String TAG = "LoginActivity";
@@ -32,6 +33,7 @@ public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETC
     EditText edt_password;
     private ApiManagerNew apiManagerNew;
     private SessionManager sessionManager;
+    private GoogleSignIn.Account googleAccount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,19 @@ public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETC
                 apiManagerNew._post_with_secreteonly(API_S.Tags.LOGIN, API_S.Endpoints.LOGIN, data, sessionManager);
             }
         });
+        findViewById(R.id.tv_sign_up).setOnClickListener(view -> startActivity(new Intent(this, NormalSignUpActivity.class)));
+        findViewById(R.id.tv_forgot_password).setOnClickListener(view -> startActivity(new Intent(this, Email_VerifyOtp.class)
+                .putExtra("VERIFIER_TYPE", Email_VerifyOtp.FORGOT_VERIFIER)));
+        // Google sign-in (a stand-in here): a known account logs in, an unknown one signs up.
+        findViewById(R.id.btn_google).setOnClickListener(view -> {
+            googleAccount = GoogleSignIn.signIn();
+            if (googleAccount != null) {
+                HashMap<String, String> data = new HashMap<>();
+                data.put("social_id", googleAccount.id);
+                data.put("platfrom", "2");
+                apiManagerNew._post_with_secreteonly(API_S.Tags.SOCIAL_LOGIN, API_S.Endpoints.SOCIAL_LOGIN, data, sessionManager);
+            }
+        });
     }
 
     @Override
@@ -61,6 +76,7 @@ public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETC
     public void onFetchComplete(Object script, String APINAME) {
         switch (APINAME) {
             case API_S.Tags.LOGIN:
+            case API_S.Tags.SOCIAL_LOGIN:
                 ModelSignupLogin modelSignupLogin = SingletonGson.getInstance().fromJson("" + script, ModelSignupLogin.class);
                 sessionManager.setAccessToken("" + modelSignupLogin.getData().getAccess_token());
                 apiManagerNew._post(API_S.Tags.USER_DETAILS, API_S.Endpoints.USER_DETAILS, null, sessionManager);
@@ -84,5 +100,10 @@ public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETC
     @Override
     public void onFetchResultZero(String script, String APINAME) {
         Toast.makeText(this, "" + script, Toast.LENGTH_SHORT).show();
+        if (APINAME.equals(API_S.Tags.SOCIAL_LOGIN)) {
+            startActivity(new Intent(this, GoogleSignUpActivity.class).putExtra("SOCIAL_MAIL", googleAccount.email)
+                    .putExtra("SOCIAL_ID", googleAccount.id).putExtra("SOCIAL_NAME", googleAccount.name)
+                    .putExtra("SOCIAL_PHOTO", googleAccount.photo));
+        }
     }
 }

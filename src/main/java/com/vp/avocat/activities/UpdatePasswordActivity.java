@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.vp.avocat.R;
 import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelResultCheck;
+import com.vp.avocat.utils.API_S;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.ApporioLog;
 import com.vp.avocat.utils.SessionManager;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Last step of the forgotten-password flow: Email_VerifyOtp (FORGOT_VERIFIER) opens it with the
- * verified address as "EMAIL". The new password goes to the server as "FORGOT_PASSWORD"; the
+ * verified address as "EMAIL". The new password goes to the server (FORGOT_PASSWORD); the
  * screen closes, back to the login screen, when it is saved.
  */
 public class UpdatePasswordActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
@@ -58,7 +59,7 @@ public class UpdatePasswordActivity extends BaseActivity implements ApiManagerNe
                 data.put("email", email);
                 data.put("password", edt_new_password.getText().toString());
                 try {
-                    apiManagerNew._post_with_secreteonly("FORGOT_PASSWORD", "https://backend.example/avocat/public/api/user/forgotpassword", data, sessionManager);
+                    apiManagerNew._post_with_secreteonly(API_S.Tags.FORGOT_PASSWORD, API_S.Endpoints.FORGOT_PASSWORD, data, sessionManager);
                 } catch (Exception e) {
                     ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
                 }

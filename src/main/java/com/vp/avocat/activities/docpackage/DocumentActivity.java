@@ -16,6 +16,7 @@ import com.vp.avocat.activities.MainActivity;
 import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelResultCheck;
 import com.vp.avocat.models.ModelUserDocument;
+import com.vp.avocat.utils.API_S;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.ApporioLog;
 import com.vp.avocat.utils.ImageCompressMode;
@@ -27,8 +28,8 @@ import java.util.HashMap;
 
 /**
  * The documents a new user has to give when the configuration asks for them (user_document).
- * Lists them ("USER_DOCUMENT"), uploads a picture picked from the gallery for one of them
- * ("UPLOAD_DOCUMENT"), and once all are uploaded lets the user into MainActivity.
+ * Lists them (USER_DOCUMENT), uploads a picture picked from the gallery for one of them
+ * (UPLOAD_DOCUMENT), and once all are uploaded lets the user into MainActivity.
  */
 public class DocumentActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
 
@@ -65,7 +66,7 @@ public class DocumentActivity extends BaseActivity implements ApiManagerNew.APIF
 
     private void getDocuments() {
         try {
-            apiManagerNew._post("USER_DOCUMENT", "https://backend.example/avocat/public/api/user/userDocList", null, sessionManager);
+            apiManagerNew._post(API_S.Tags.DOCUMENT, API_S.Endpoints.USER_DOCUMENT, null, sessionManager);
         } catch (Exception e) {
             ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
         }
@@ -106,7 +107,7 @@ public class DocumentActivity extends BaseActivity implements ApiManagerNew.APIF
                 fields.put("document_id", "" + selected_document_id);
                 HashMap<String, File> files = new HashMap<>();
                 files.put("document_image", new File(path));
-                apiManagerNew._post_image("UPLOAD_DOCUMENT", "https://backend.example/avocat/public/api/user/userDocSave", fields, files, sessionManager);
+                apiManagerNew._post_image(API_S.Tags.UPLOAD_DOCUMENT, API_S.Endpoints.UPLOAD_DOCUMENT, fields, files, sessionManager);
             } catch (Exception e) {
                 ApporioLog.logE(TAG, "Exception caught while reading the picture " + e.getMessage());
             }
@@ -133,11 +134,11 @@ public class DocumentActivity extends BaseActivity implements ApiManagerNew.APIF
     @Override
     public void onFetchComplete(Object script, String APINAME) {
         switch (APINAME) {
-            case "USER_DOCUMENT":
+            case API_S.Tags.DOCUMENT:
                 modelUserDocument = SingletonGson.getInstance().fromJson("" + script, ModelUserDocument.class);
                 showDocuments();
                 break;
-            case "UPLOAD_DOCUMENT":
+            case API_S.Tags.UPLOAD_DOCUMENT:
                 ModelResultCheck modelResultCheck = SingletonGson.getInstance().fromJson("" + script, ModelResultCheck.class);
                 Toast.makeText(this, "" + modelResultCheck.message, Toast.LENGTH_SHORT).show();
                 getDocuments();
