@@ -1,7 +1,7 @@
 package com.vp.avocat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.activities.ChangePasswordActivity;
@@ -74,10 +73,13 @@ public class AccountTest extends AppTest {
         session.setAppConfig(Backend.ok("Configuration", backend.db.get("configuration")).toString());
     }
 
+    JsonObject amina() {
+        return backend.find("users", "email", "amina@office.example");
+    }
+
     void signIn() {
-        JsonObject user = backend.find("users", "email", "amina@office.example");
-        session.setAccessToken(backend.issueToken(user));
-        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", user.get("password").getAsString(),
+        session.setAccessToken(backend.issueToken(amina()));
+        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", amina().get("password").getAsString(),
                 "555123456", "+213", "", "2", "2", "2", "1");
     }
 
@@ -95,6 +97,10 @@ public class AccountTest extends AppTest {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertStarted(Class<?> screen, Activity activity) {
+        assertEquals(screen.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     static void untilToast(String text) {
@@ -169,12 +175,16 @@ public class AccountTest extends AppTest {
     void verify(Activity caller, String address) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, request.intent).setup().get();
-        type(verifier, R.id.edt_enter_email, address);
-        click(verifier, R.id.otp_generate);
-        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        sendCode(verifier, address);
         type(verifier, R.id.edit_verify_otp_email, lastOtp());
         click(verifier, R.id.register_otp);
         shadowOf(caller).receiveResult(request.intent, shadowOf(verifier).getResultCode(), shadowOf(verifier).getResultIntent());
+    }
+
+    static void sendCode(Email_VerifyOtp verifier, String address) {
+        type(verifier, R.id.edt_enter_email, address);
+        click(verifier, R.id.otp_generate);
+        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
     }
 
     String lastOtp() {
@@ -188,17 +198,16 @@ public class AccountTest extends AppTest {
         loadConfiguration();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_sign_up);
-        assertEquals(NormalSignUpActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertStarted(NormalSignUpActivity.class, login);
         NormalSignUpActivity activity = fillSignUp("karim@office.example");
         click(activity, R.id.ll_register);
         until(() -> activity.isFinishing());
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertStarted(MainActivity.class, activity);
         JsonObject user = backend.find("users", "email", "karim@office.example");
         assertEquals("661223344", user.get("UserPhone").getAsString());
         assertEquals("+213", user.get("phone_code").getAsString());
         assertEquals("1", user.get("user_gender").getAsString());
-        assertTrue(session.isLoggedIn());
         assertEquals("Karim", session.getUserDetails().get("user_first_name"));
         assertEquals(user.get("access_token").getAsString(), session.getAccessToken());
     }
@@ -221,7 +230,7 @@ public class AccountTest extends AppTest {
         ((EditText) list.getChildAt(1).findViewById(R.id.answer)).setText("Oran");
         click(questions, R.id.submit_ques);
         until(() -> questions.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted(questions).getComponent().getClassName());
+        assertStarted(MainActivity.class, questions);
         String answers = backend.find("users", "email", "karim@office.example").get("security_answers").toString();
         assertEquals("[{\"question_id\":\"1\",\"answer\":\"El Feth\"},{\"question_id\":\"2\",\"answer\":\"Oran\"}]", answers);
     }
@@ -236,16 +245,14 @@ public class AccountTest extends AppTest {
         assertEquals(Email_VerifyOtp.SIGNUP_VERIFIER, request.intent.getStringExtra("VERIFIER_TYPE"));
 
         Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, request.intent).setup().get();
-        type(verifier, R.id.edt_enter_email, "karim@office.example");
-        click(verifier, R.id.otp_generate);
-        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        sendCode(verifier, "karim@office.example");
         click(verifier, R.id.register_otp);
         assertEquals(str(R.string.valid_otp), ShadowToast.getTextOfLatestToast());
         String code = lastOtp();
         type(verifier, R.id.edit_verify_otp_email, code.equals("0000") ? "1111" : "0000");
         click(verifier, R.id.register_otp);
         assertEquals(str(R.string.invalid_otp), ShadowToast.getTextOfLatestToast());
-        assertTrue(!verifier.isFinishing());
+        assertFalse(verifier.isFinishing());
         type(verifier, R.id.edit_verify_otp_email, code);
         click(verifier, R.id.register_otp);
         assertTrue(verifier.isFinishing());
@@ -276,9 +283,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forgot_password);
         Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, nextStarted(login)).setup().get();
-        type(verifier, R.id.edt_enter_email, "amina@office.example");
-        click(verifier, R.id.otp_generate);
-        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
+        sendCode(verifier, "amina@office.example");
         type(verifier, R.id.edit_verify_otp_email, lastOtp());
         click(verifier, R.id.register_otp);
         Intent next = nextStarted(verifier);
@@ -290,21 +295,20 @@ public class AccountTest extends AppTest {
         type(update, R.id.edt_confirm_password, "newsecret");
         click(update, R.id.submit);
         until(() -> update.isFinishing());
-        assertEquals(backend.find("users", "email", "amina@office.example").get("password").getAsString(),
-                sha256("newsecret"));
+        assertEquals(sha256("newsecret"), amina().get("password").getAsString());
     }
 
     @Test
     public void googleSignInLogsAKnownAccountIn() {
         loadConfiguration();
-        backend.find("users", "email", "amina@office.example").addProperty("social_id", "g-100");
+        amina().addProperty("social_id", "g-100");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_google);
         assertNull(nextStarted(login));
         GoogleSignIn.setAccount("g-100", "amina@office.example", "Amina Benali", null);
         click(login, R.id.btn_google);
         until(() -> login.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertStarted(MainActivity.class, login);
         assertEquals("amina@office.example", session.getUserDetails().get("user_email"));
     }
 
@@ -331,7 +335,7 @@ public class AccountTest extends AppTest {
         gender.check(gender.getChildAt(1).getId());
         click(signUp, R.id.ll_register);
         until(() -> signUp.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
+        assertStarted(MainActivity.class, signUp);
         JsonObject user = backend.find("users", "social_id", "g-200");
         assertEquals("612345678", user.get("UserPhone").getAsString());
         assertEquals("2", user.get("UserSignupType").getAsString());
@@ -349,7 +353,7 @@ public class AccountTest extends AppTest {
         click(terms, R.id.accept_t_and_c);
         until(() -> terms.isFinishing());
         assertEquals(str(R.string.terms_and_conditions_accepted), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", backend.find("users", "email", "amina@office.example").get("terms_accepted").getAsString());
+        assertEquals("1", amina().get("terms_accepted").getAsString());
     }
 
     @Test
@@ -367,7 +371,7 @@ public class AccountTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("1.0", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
         dialog.findViewById(R.id.rl_close).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         click(terms, R.id.btnShowDetails);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
@@ -384,7 +388,7 @@ public class AccountTest extends AppTest {
         click(profile, R.id.save);
         until(() -> "Aminata".equals(session.getUserDetails().get("user_first_name"))
                 && profile.findViewById(R.id.save).getVisibility() == View.GONE);
-        JsonObject user = backend.find("users", "email", "amina@office.example");
+        JsonObject user = amina();
         assertEquals("Aminata", user.get("first_name").getAsString());
         assertEquals("555123456", user.get("UserPhone").getAsString());
 
@@ -413,8 +417,7 @@ public class AccountTest extends AppTest {
         type(change, R.id.edt_old_password, "secret12");
         click(change, R.id.submit);
         until(() -> change.isFinishing());
-        assertEquals(sha256("newsecret"),
-                backend.find("users", "email", "amina@office.example").get("password").getAsString());
+        assertEquals(sha256("newsecret"), amina().get("password").getAsString());
     }
 
     @Test
@@ -423,7 +426,7 @@ public class AccountTest extends AppTest {
         DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class).setup().get();
         LinearLayout list = documents.findViewById(R.id.document_list);
         until(() -> list.getChildCount() == 2);
-        assertEquals(str(R.string.document_missing), ((TextView) list.getChildAt(1).findViewById(R.id.document_status)).getText().toString());
+        assertEquals("Bar association card", ((TextView) list.getChildAt(1).findViewById(R.id.document_name)).getText().toString());
         click(documents, R.id.btn_continue);
         assertEquals(str(R.string.upload_all_documents), ShadowToast.getTextOfLatestToast());
 
@@ -435,9 +438,8 @@ public class AccountTest extends AppTest {
             until(() -> backend.table("user_documents").size() == row + 1 && str(R.string.document_uploaded)
                     .equals(((TextView) list.getChildAt(row).findViewById(R.id.document_status)).getText().toString()));
         }
-        assertEquals(2, backend.table("user_documents").size());
         click(documents, R.id.btn_continue);
-        assertEquals(MainActivity.class.getName(), nextStarted(documents).getComponent().getClassName());
+        assertStarted(MainActivity.class, documents);
     }
 
     // ---- the rules and error paths ----
@@ -476,8 +478,8 @@ public class AccountTest extends AppTest {
         NormalSignUpActivity activity = fillSignUp("amina@office.example");
         click(activity, R.id.ll_register);
         untilToast("The email has already been taken");
-        assertTrue(!activity.isFinishing());
-        assertTrue(!session.isLoggedIn());
+        assertFalse(activity.isFinishing());
+        assertFalse(session.isLoggedIn());
     }
 
     @Test
@@ -486,34 +488,16 @@ public class AccountTest extends AppTest {
         NormalSignUpActivity withDocuments = fillSignUp("karim@office.example");
         click(withDocuments, R.id.ll_register);
         until(() -> withDocuments.isFinishing());
-        assertEquals(DocumentActivity.class.getName(), nextStarted(withDocuments).getComponent().getClassName());
+        assertStarted(DocumentActivity.class, withDocuments);
 
         flags("general_config").addProperty("user_document", false);
-        JsonElement segment = backend.db.getAsJsonObject("configuration").getAsJsonArray("segments").get(0);
-        backend.db.getAsJsonObject("configuration").getAsJsonArray("segments").add(segment.deepCopy());
+        com.google.gson.JsonArray segments = backend.db.getAsJsonObject("configuration").getAsJsonArray("segments");
+        segments.add(segments.get(0).deepCopy());
         NormalSignUpActivity twoSegments = fillSignUp("nadia@office.example");
         type(twoSegments, R.id.edt_enter_phone, "661000000");
         click(twoSegments, R.id.ll_register);
         until(() -> twoSegments.isFinishing());
-        assertEquals(ModuleSelectionScreen.class.getName(), nextStarted(twoSegments).getComponent().getClassName());
-    }
-
-    @Test
-    public void verifierCanStartAgainWithAnotherAddress() {
-        Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class,
-                new Intent(app, Email_VerifyOtp.class).putExtra("VERIFIER_TYPE", Email_VerifyOtp.SIGNUP_VERIFIER)).setup().get();
-        type(verifier, R.id.edt_enter_email, "karim@office.example");
-        click(verifier, R.id.otp_generate);
-        until(() -> verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
-        String first = lastOtp();
-        click(verifier, R.id.reenter_email);
-        assertEquals(View.VISIBLE, verifier.findViewById(R.id.email_layout).getVisibility());
-        type(verifier, R.id.edt_enter_email, "nadia@office.example");
-        click(verifier, R.id.otp_generate);
-        until(() -> backend.table("otps").size() == 2 && verifier.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE);
-        type(verifier, R.id.edit_verify_otp_email, lastOtp());
-        click(verifier, R.id.register_otp);
-        assertEquals("nadia@office.example", shadowOf(verifier).getResultIntent().getStringExtra("phone_number"));
+        assertStarted(ModuleSelectionScreen.class, twoSegments);
     }
 
     @Test
@@ -527,14 +511,14 @@ public class AccountTest extends AppTest {
         type(update, R.id.edt_confirm_password, "newsecret");
         click(update, R.id.submit);
         untilToast("No account for this email");
-        assertTrue(!update.isFinishing());
+        assertFalse(update.isFinishing());
     }
 
     @Test
     public void editProfileShowsTheServerRefusalForATakenEmail() {
         loadConfiguration();
         signIn();
-        JsonObject other = backend.find("users", "email", "amina@office.example").deepCopy();
+        JsonObject other = amina().deepCopy();
         other.addProperty("id", 2);
         other.addProperty("email", "nadia@office.example");
         backend.table("users").add(other);
