@@ -178,8 +178,6 @@ public class PackageFragments extends BaseFragment {
             if (mVehicleBean.getPrice_card().size() > 0) {
                 carHighligt.setText("" + mVehicleBean.getPrice_card().get(0).getBase_fare());
             }
-
-            onClick();
         }
 
         /**

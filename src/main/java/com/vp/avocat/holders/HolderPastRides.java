@@ -53,6 +53,7 @@ public class HolderPastRides {
             // When isLast is true the listener must be non-null. A null listener throws, and the
             // exception is caught and logged like any other.
             if (IS_LAST) {
+                IS_LAST = false;
                 onBottomReachedListener.onBottomReached();
             }
         } catch (Exception e) {
