@@ -37,6 +37,8 @@ public class ModuleSelectionScreen$$ViewBinder<T extends com.vp.avocat.activitie
     target.tvPhoneNumber = finder.castView(view, R.id.tv_phone_number, "field 'tvPhoneNumber'");
     view = finder.findRequiredView(source, R.id.modulePlaceholder, "field 'modulePlaceholder'");
     target.modulePlaceholder = finder.castView(view, R.id.modulePlaceholder, "field 'modulePlaceholder'");
+    view = finder.findRequiredView(source, R.id.nav_placeholder, "field 'nav_placeholder'");
+    target.nav_placeholder = finder.castView(view, R.id.nav_placeholder, "field 'nav_placeholder'");
     view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
     target.drawerLayout = finder.castView(view, R.id.drawer_layout, "field 'drawerLayout'");
     view = finder.findRequiredView(source, R.id.profile_menu_btn, "field 'profileMenuBtn'");
@@ -56,6 +58,7 @@ public class ModuleSelectionScreen$$ViewBinder<T extends com.vp.avocat.activitie
     target.tvName = null;
     target.tvPhoneNumber = null;
     target.modulePlaceholder = null;
+    target.nav_placeholder = null;
     target.drawerLayout = null;
     target.profileMenuBtn = null;
     target.banner_image = null;

@@ -69,6 +69,7 @@ public class ModuleSelectionScreen extends BaseActivity implements View.OnClickL
     TextView tvPhoneNumber;
     @Bind(R.id.modulePlaceholder)
     PlaceHolderView modulePlaceholder;
+    @Bind(R.id.nav_placeholder)
     PlaceHolderView nav_placeholder;
     @Bind(R.id.drawer_layout)
     DrawerLayout drawerLayout;
@@ -245,7 +246,7 @@ public class ModuleSelectionScreen extends BaseActivity implements View.OnClickL
                                 // Both screens are closed and the app restarts from the splash, so
                                 // screens built after the locale change use it.
                                 finish();
-                                MainActivity.activity.finish();
+                                if (MainActivity.activity != null) MainActivity.activity.finish();
                                 startActivity(new Intent(ModuleSelectionScreen.this, SplashActivity.class));
                                 dialog.dismiss();
                             });
