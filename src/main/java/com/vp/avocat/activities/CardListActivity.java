@@ -45,8 +45,7 @@ public class CardListActivity extends BaseActivity implements ApiManagerNew.APIF
             JSONArray cards = new JSONObject("" + script).getJSONArray("data");
             for (int i = 0; i < cards.length(); i++) {
                 JSONObject card = cards.getJSONObject(i);
-                adapter.add(card.getString("card_type") + "  " + card.getString("card_number") + "  "
-                        + card.getString("exp_month") + "/" + card.getString("exp_year"));
+                adapter.add(card.getString("card_number") + "  " + card.getString("exp_month") + "/" + card.getString("exp_year"));
             }
         } catch (JSONException e) {
             ApporioLog.logE(TAG, "Exception caught while reading the cards " + e.getMessage());

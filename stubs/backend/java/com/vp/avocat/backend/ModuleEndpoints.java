@@ -8,8 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.util.Locale;
 
 class ModuleEndpoints {
 
@@ -43,30 +44,27 @@ class ModuleEndpoints {
             data.add("address", nearest.get("address"));
             return Backend.ok("Address", data);
         });
-        // The user's wallet: balance (credits minus debits) and transactions, newest first.
+        // The user's wallet: the balance kept on the user (wallet_money, which the payment
+        // endpoints check too) and the user's transactions, newest first.
         backend.on("user/wallet/transaction", request -> {
-            String userId = request.user().get("id").getAsString();
+            JsonObject user = request.user();
             JsonArray transactions = new JsonArray();
-            double balance = 0;
             for (JsonElement row : backend.table("wallet_transactions")) {
-                JsonObject transaction = row.getAsJsonObject();
-                if (!transaction.get("user_id").getAsString().equals(userId)) {
-                    continue;
+                if (row.getAsJsonObject().get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                    transactions.add(row);
                 }
-                double amount = transaction.get("amount").getAsDouble();
-                balance += "debit".equals(transaction.get("type").getAsString()) ? -amount : amount;
-                transactions.add(transaction);
             }
             JsonArray newestFirst = new JsonArray();
             for (int i = transactions.size() - 1; i >= 0; i--) {
                 newestFirst.add(transactions.get(i));
             }
+            BigDecimal balance = user.has("wallet_money") ? new BigDecimal(user.get("wallet_money").getAsString()) : BigDecimal.ZERO;
             JsonObject data = new JsonObject();
-            data.addProperty("wallet_balance", String.format(Locale.US, "%.2f", balance));
+            data.addProperty("wallet_balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.add("transactions", newestFirst);
             return Backend.ok("Wallet", data);
         });
-        // The user's saved cards.
+        // The user's saved cards (the table save-card fills).
         backend.on("user/cards", request -> {
             String userId = request.user().get("id").getAsString();
             JsonArray cards = new JsonArray();
