@@ -20,8 +20,6 @@ public class PlaceHolderView extends RecyclerView {
     private final ResolverAdapter mAdapter = new ResolverAdapter();
     /** True while RecyclerView.setLayoutManager runs: it calls removeAllViews() internally. */
     private boolean mSettingLayoutManager;
-    /** True while a refresh posted from inside a layout pass is waiting to run. */
-    private boolean mRefreshPosted;
 
     public PlaceHolderView(Context context) {
         super(context);
@@ -48,7 +46,7 @@ public class PlaceHolderView extends RecyclerView {
     /** Adds a resolver (holder object) as the last row. */
     public PlaceHolderView addView(Object resolver) {
         mResolvers.add(resolver);
-        refresh();
+        mAdapter.notifyItemInserted(mResolvers.size() - 1);
         return this;
     }
 
@@ -74,22 +72,9 @@ public class PlaceHolderView extends RecyclerView {
         }
     }
 
-    /** Re-binds every row. Called during a bind or layout, the update is posted instead. */
+    /** Re-binds every row. */
     public void refresh() {
-        if (isComputingLayout()) {
-            if (!mRefreshPosted) {
-                mRefreshPosted = true;
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRefreshPosted = false;
-                        refresh();
-                    }
-                });
-            }
-        } else {
-            mAdapter.notifyDataSetChanged();
-        }
+        mAdapter.notifyDataSetChanged();
     }
 
     public RecyclerView.Adapter<?> getViewAdapter() {
