@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.vp.avocat.R;
 import com.vp.avocat.baseClass.BaseActivity;
+import com.vp.avocat.models.ModelTermsAndCondition;
 import com.vp.avocat.utils.API_S;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.SessionManager;
@@ -61,23 +62,12 @@ public class AboutActivity extends BaseActivity implements ApiManagerNew.APIFETC
 
     @Override
     public void onFetchComplete(Object script, String APINAME) {
-        Page page = SingletonGson.getInstance().fromJson("" + script, CmsPage.class).data;
-        tv_title.setText("" + page.title);
-        tv_description.setText(Html.fromHtml("" + page.description));
+        ModelTermsAndCondition page = SingletonGson.getInstance().fromJson("" + script, ModelTermsAndCondition.class);
+        tv_description.setText(Html.fromHtml("" + page.getData().getDescription()));
     }
 
     @Override
     public void onFetchResultZero(String script, String APINAME) {
         tv_description.setText("" + script);
-    }
-
-    /** The reply of CMS_PAGES. */
-    static class CmsPage {
-        Page data;
-    }
-
-    static class Page {
-        String title;
-        String description;
     }
 }

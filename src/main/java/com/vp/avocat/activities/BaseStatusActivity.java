@@ -1,16 +1,9 @@
 package com.vp.avocat.activities;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.vp.avocat.baseClass.BaseActivity;
 
 /**
- * Common parent for the sign-up screen. It adds nothing beyond super.onCreate.
+ * Common parent for the sign-up screen: the plain BaseActivity.
  */
-public class BaseStatusActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
+public class BaseStatusActivity extends BaseActivity {
 }

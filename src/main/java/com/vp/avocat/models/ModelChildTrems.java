@@ -1,26 +1,7 @@
 package com.vp.avocat.models;
 
 /**
- * Reply to CMS_PAGES for the child terms page (slug child_terms).
+ * Reply to CMS_PAGES for the child terms page (slug child_terms): the same page shape.
  */
-public class ModelChildTrems {
-
-    private String result;
-    private DataBean data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String description;
-
-        public String getDescription() {
-            return description;
-        }
-    }
+public class ModelChildTrems extends ModelTermsAndCondition {
 }

@@ -1,7 +1,7 @@
 package com.vp.avocat.models;
 
 /**
- * Reply to CMS_PAGES for the terms page (slug terms_and_Conditions).
+ * Reply to CMS_PAGES: a page (terms, about, privacy policy) with its description.
  */
 public class ModelTermsAndCondition {
 

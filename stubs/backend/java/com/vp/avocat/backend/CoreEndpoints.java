@@ -102,7 +102,7 @@ class CoreEndpoints {
                 }
             }
             return page == null ? Backend.fail("No page for " + request.param("slug"))
-                    : Backend.ok(page.get("title").getAsString(), page);
+                    : Backend.ok("Page " + request.param("slug"), page);
         });
     }
 
