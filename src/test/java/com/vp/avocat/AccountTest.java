@@ -83,20 +83,12 @@ public class AccountTest extends AppTest {
                 "555123456", "+213", "", "2", "2", "2", "1");
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     static void assertStarted(Class<?> screen, Activity activity) {

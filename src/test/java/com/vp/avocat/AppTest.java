@@ -3,7 +3,10 @@ package com.vp.avocat;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.vp.avocat.backend.Backend;
 import com.vp.avocat.utils.ApiManagerNew;
@@ -33,6 +36,14 @@ public abstract class AppTest {
     public void stopBackend() {
         System.clearProperty(ApiManagerNew.SERVER_SETTING);
         backend.stop();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */

@@ -92,10 +92,6 @@ public class CaseBookTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The rows of a list, laid out. */
     private static List<View> rows(Activity activity, int list) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -80,10 +80,6 @@ public class ModuleTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Lets a reply that changes nothing visible arrive. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
@@ -131,7 +127,7 @@ public class ModuleTest extends AppTest {
         ModuleSelectionScreen screen = open();
         PlaceHolderView modules = screen.findViewById(R.id.modulePlaceholder);
         modules.getChildAt(0).performClick();
-        assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
@@ -140,25 +136,25 @@ public class ModuleTest extends AppTest {
         Class<?>[] destinations = {WalletActivity.class, CardListActivity.class, NotificationActivity.class};
         for (int row = 0; row < 3; row++) {
             tapRow(screen, row);
-            assertEquals(destinations[row].getName(), next(screen).getComponent().getClassName());
+            assertEquals(destinations[row].getName(), nextStarted(screen).getComponent().getClassName());
         }
         tapRow(screen, 5);
-        assertEquals(CustomerSupportActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(CustomerSupportActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         tapRow(screen, 6);
-        Intent terms = next(screen);
+        Intent terms = nextStarted(screen);
         assertEquals(TermsAndConditionActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("1", terms.getStringExtra("from"));
         tapRow(screen, 7);
-        Intent about = next(screen);
+        Intent about = nextStarted(screen);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("1", about.getStringExtra("from"));
         assertEquals("1.0", about.getStringExtra("app_version"));
         tapRow(screen, 8);
-        Intent privacy = next(screen);
+        Intent privacy = nextStarted(screen);
         assertEquals(AboutActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("2", privacy.getStringExtra("from"));
         screen.findViewById(R.id.profile_menu_btn).performClick();
-        assertEquals(EditProfileActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(EditProfileActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
@@ -168,7 +164,7 @@ public class ModuleTest extends AppTest {
         assertTrue(drawerOpens(screen, Gravity.LEFT));
         screen.onNavigationMenuClick("no-such-row");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(next(screen));
+        assertNull(nextStarted(screen));
         assertTrue(((DrawerLayout) screen.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 
@@ -176,7 +172,7 @@ public class ModuleTest extends AppTest {
     public void contactUsOpensAMailChooser() {
         ModuleSelectionScreen screen = open();
         tapRow(screen, 4);
-        Intent chooser = next(screen);
+        Intent chooser = nextStarted(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Send email", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -195,7 +191,7 @@ public class ModuleTest extends AppTest {
         assertEquals("Français", languages.getAdapter().getItem(1));
         languages.performItemClick(null, 1, 1);
         assertEquals("fr", session.getLanguage());
-        assertEquals(SplashActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 
@@ -207,7 +203,7 @@ public class ModuleTest extends AppTest {
         until(() -> !session.isLoggedIn());
         assertFalse(user.has("access_token"));
         assertEquals("", session.getAccessToken());
-        assertEquals(SplashActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 
@@ -219,7 +215,7 @@ public class ModuleTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(session.isLoggedIn());
-        assertNull(next(screen));
+        assertNull(nextStarted(screen));
         assertFalse(screen.isFinishing());
     }
 
@@ -252,7 +248,7 @@ public class ModuleTest extends AppTest {
     private <T extends Activity> T follow(int row) throws Exception {
         ModuleSelectionScreen screen = open();
         tapRow(screen, row);
-        Intent intent = next(screen);
+        Intent intent = nextStarted(screen);
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
