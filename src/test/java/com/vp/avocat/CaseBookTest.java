@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
 import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.activities.AboutActivity;
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -166,11 +170,16 @@ public class CaseBookTest extends AppTest {
         hearing.addProperty("Re_id", 1008);
         hearing.addProperty("ReDate", LocalDate.now(ZoneOffset.UTC).plusDays(1).toString());
         backend.table("retards").add(hearing);
+        backend.find("paiements", "Pai_id", "5002").addProperty("Pai_Prix", 5000);
         int toasts = ShadowToast.shownToastCount();
         main.findViewById(R.id.Sync_ll_menu_btn).performClick();
         until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("2", text(main, R.id.Nb_Tomorow));
-        assertEquals(5, rows(main, R.id.placeholder).size());
+        // Hotel Zianides, now with two coming hearings, is listed once, at the first of them
+        List<String> home = column(main, R.id.placeholder, R.id.tv_advensaire);
+        assertEquals(asList(4, "Bank El Amane"), asList(home.size(), home.get(3)));
+        Activity details = Robolectric.buildActivity(AffaireDetailsActivity.class, new Intent().putExtra("af_id", "101")).setup().get();
+        assertEquals("المبلغ المدفوع : 25000", text(details, R.id.tv_prix_pay));
     }
 
     @Test
@@ -192,6 +201,11 @@ public class CaseBookTest extends AppTest {
 
     @Test
     public void eachListKeepsItsDateRule() throws Exception {
+        for (String id : asList("1006", "1007")) {
+            JsonObject hearing = backend.find("retards", "Re_id", id).deepCopy();
+            hearing.addProperty("Re_id", Integer.parseInt(id) + 10);
+            backend.table("retards").add(hearing);
+        }
         MainActivity main = main();
         Object[][] lists = {
                 {R.id.btnAffaire, R.id.tv_advensaire, asList("Société Nour", "Omar Benyahia", "Bank El Amane", "Hotel Zianides")},
@@ -227,6 +241,7 @@ public class CaseBookTest extends AppTest {
 
     @Test
     public void findSearchesClientNamesAndOpponents() throws Exception {
+        backend.find("affaires", "af_Id", "103").addProperty("af_Arch", 1);
         Activity find = open(main(), R.id.edittext);
         EditText search = find.findViewById(R.id.edittext);
         search.setText("Leila");
@@ -234,6 +249,29 @@ public class CaseBookTest extends AppTest {
                 new HashSet<>(column(find, R.id.placeHolder, R.id.tv_advensaire)));
         search.setText("Nour");
         assertEquals(asList("Karim Haddad"), column(find, R.id.placeHolder, R.id.tv_nomclient));
+        search.setText("Cherif");
+        View open = rows(find, R.id.placeHolder).get(0);
+        assertEquals(asList("Bank El Amane", "", "", ""), asList(text(open, R.id.tv_advensaire),
+                text(open, R.id.affaire_status), text(open, R.id.last_delay), text(open, R.id.txt_VERDICT)));
+    }
+
+    @Test
+    public void pullingClientsAndAppointmentsRefillsThemAndStops() throws Exception {
+        MainActivity main = main();
+        Object[][] lists = {{R.id.btnClients, R.id.tv_nomclient, "Zohra Belkacem"}, {R.id.btn_rendu_vou, R.id.tv_objective, "Signing"}};
+        for (Object[] list : lists) {
+            Activity screen = open(main, (int) list[0]);
+            DB_SQLITE db = new DB_SQLITE(main);
+            db.insert_client(BigInteger.valueOf(5), "Zohra Belkacem", "Zohra", "0555", "", "", "", "", 1);
+            db.insert_Alert(BigInteger.valueOf(7005), "Signing", TODAY, "18:00", "Zohra Belkacem", "", "");
+            SwipeRefreshLayout layout = screen.findViewById(R.id.swiperefreshLayout);
+            layout.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            assertTrue(column(screen, R.id.placeHolder, (int) list[1]).contains(list[2]));
+            assertFalse(layout.isRefreshing());
+        }
     }
 
     @Test
@@ -296,6 +334,7 @@ public class CaseBookTest extends AppTest {
         assertTrue(main.isFinishing());
         assertEquals(SplashActivity.class.getName() + " null null", next(main));
         MainActivity again = main();
+        assertEquals(session().getLanguage(), again.getResources().getConfiguration().locale.getLanguage());
         again.findViewById(R.id.logout_btn).performClick();
         assertFalse(session().isLoggedIn());
         assertEquals("", session().getAccessToken());

@@ -74,6 +74,8 @@ public class AlertActivity extends BaseActivity
             @Override
             public void onRefresh()
             {
+                Remplir_les_alerts();
+                swiperefreshLayout.setRefreshing(false);
             }
         });
         Remplir_les_alerts();

@@ -98,7 +98,8 @@ public class ClientsActivity extends BaseActivity {
         swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-
+                find_clients(edit_find.getText() + "");
+                swiperefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -424,9 +424,8 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         Row.put("Pai_Prix",Pai_Prix);
         Row.put("Pai_Affaire",Pai_Affaire.longValue());
 
-        // Unlike the other inserts, this uses plain insert. A repeated Pai_id fails the primary
-        // key, insert returns -1, and the method returns 0 without replacing the row.
-        if(db.insert("paiement", null,Row) == -1)
+        // A repeated Pai_id replaces the earlier row, as the other inserts do.
+        if(db.replaceOrThrow("paiement", null,Row) == -1)
             return 0;
         else
             return 1;
@@ -550,8 +549,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         Long timeNow =DateToint(new Date());
             // Only modes 0 to 5 build a query, and every other value leaves SqlTexe null. The join
-            // yields one row per matching retard, so a case with several delays can appear several
-            // times.
+            // yields one row per matching retard; each case is kept once, at its first row.
             if(mode == 0)
 //                Next
             SqlTexe = "SELECT af_id from  affaire,retard where  (af_Num = Pe_afnum) and (af_Anne = Pe_afanne) and (ReDate >= DATE()) " +
@@ -584,7 +582,8 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         Res.moveToFirst();
         while(!Res.isAfterLast())
         {
-            ids.add(BigInteger.valueOf(Res.getLong(0)));
+            if(!ids.contains(BigInteger.valueOf(Res.getLong(0))))
+                ids.add(BigInteger.valueOf(Res.getLong(0)));
             Res.moveToNext();
         }
 

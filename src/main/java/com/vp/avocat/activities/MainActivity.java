@@ -103,7 +103,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String languageToLoad = "ar";
+        String languageToLoad = new SessionManager(this).getLanguage();
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration config = new Configuration();

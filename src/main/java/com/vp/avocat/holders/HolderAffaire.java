@@ -66,6 +66,12 @@ public class HolderAffaire {
         try { tv_court.setText(""+mData.getCourt().getCo_Nom()); }catch (Exception e){tv_court.setText("...");}
         try { tv_nature.setText(""+mData.getNature().getNa_nom()); }catch (Exception e){tv_nature.setText("...");}
 
+        // a reused row keeps the views of the case it showed before: clear them first
+        affaire_status.setText("");
+        affaire_status.setBackground(null);
+        last_delay.setText("");
+        txt_VERDICT.setText("");
+        txt_VERDICT.setVisibility(android.view.View.VISIBLE);
         switch (mData.getAf_Arch()){
             case 2:
                 affaire_status.setText("مؤجلة");
