@@ -1,5 +1,6 @@
 package com.vp.avocat;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -80,7 +82,16 @@ public class AccountTest extends AppTest {
     void signIn() {
         session.setAccessToken(backend.issueToken(amina()));
         session.createLoginSession("1", "Amina", "Benali", "amina@office.example", amina().get("password").getAsString(),
-                "555123456", "+213", "", "2", "2", "2", "1");
+                "555123456", amina().get("phone_code").getAsString(), "", "2", "2", "2", "1");
+    }
+
+    LoginActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_email, "amina@office.example");
+        type(login, R.id.edt_password, "secret12");
+        click(login, R.id.btn_login);
+        until(login::isFinishing);
+        return login;
     }
 
     static void type(Activity activity, int id, String value) {
@@ -200,6 +211,7 @@ public class AccountTest extends AppTest {
         assertEquals("661223344", user.get("UserPhone").getAsString());
         assertEquals("+213", user.get("phone_code").getAsString());
         assertEquals("1", user.get("user_gender").getAsString());
+        assertFalse(user.get("player_id").getAsString().isEmpty());
         assertEquals("Karim", session.getUserDetails().get("user_first_name"));
         assertEquals(user.get("access_token").getAsString(), session.getAccessToken());
     }
@@ -229,6 +241,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpVerifierRefusesEmptyAndWrongCodesThenFillsTheEmail() {
+        Locale.setDefault(new Locale("ar")); // as the app's start sets it
         flags("register").addProperty("user_email_otp", true);
         NormalSignUpActivity signUp = fillSignUp("");
         click(signUp, R.id.email_edttt);
@@ -238,6 +251,8 @@ public class AccountTest extends AppTest {
 
         Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, request.intent).setup().get();
         sendCode(verifier, "karim@office.example");
+        assertTrue(lastOtp().matches("[0-9]{4}"));
+        assertEquals("karim@office.example", backend.table("otps").get(0).getAsJsonObject().get("email").getAsString());
         click(verifier, R.id.register_otp);
         assertEquals(str(R.string.valid_otp), ShadowToast.getTextOfLatestToast());
         String code = lastOtp();
@@ -336,16 +351,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void termsPageIsShownAndAccepted() {
-        signIn();
-        TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class,
-                new Intent(app, TermsAndConditionActivity.class).putExtra("from", "1").putExtra("termscondition", "accept")).setup().get();
+    public void termsAreShownAfterLoginUntilAccepted() {
+        amina().remove("terms_accepted");
+        LoginActivity login = logIn();
+        assertEquals("+213555123456", session.getUserDetails().get("user_phone_code") + session.getUserDetails().get("user_phone_number"));
+        TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class, nextStarted(login)).setup().get();
+        assertStarted(MainActivity.class, login);
         until(() -> text(terms, R.id.tc).trim().equals("Use of the case book is reserved to the office."));
         assertEquals(View.VISIBLE, terms.findViewById(R.id.accept_t_and_c).getVisibility());
         click(terms, R.id.accept_t_and_c);
         until(() -> terms.isFinishing());
         assertEquals(str(R.string.terms_and_conditions_accepted), ShadowToast.getTextOfLatestToast());
         assertEquals("1", amina().get("terms_accepted").getAsString());
+        LoginActivity again = logIn();
+        assertStarted(MainActivity.class, again);
+        assertNull(nextStarted(again));
     }
 
     @Test
@@ -371,8 +391,10 @@ public class AccountTest extends AppTest {
     @Test
     public void editProfileSavesTheChangedNameThenAPickedPhoto() throws Exception {
         loadConfiguration();
+        amina().addProperty("phone_code", "+33");
         signIn();
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals("Amina", text(profile, R.id.first_name_txt));
         assertEquals("555123456", text(profile, R.id.edt_enter_phone));
         type(profile, R.id.first_name_txt, "Aminata");
@@ -382,7 +404,7 @@ public class AccountTest extends AppTest {
                 && profile.findViewById(R.id.save).getVisibility() == View.GONE);
         JsonObject user = amina();
         assertEquals("Aminata", user.get("first_name").getAsString());
-        assertEquals("555123456", user.get("UserPhone").getAsString());
+        assertEquals(asList("+33", "555123456"), asList(user.get("phone_code").getAsString(), user.get("UserPhone").getAsString()));
 
         Intent picked = pickedPicture();
         click(profile, R.id.iv_profile_pic_upload);
@@ -392,6 +414,17 @@ public class AccountTest extends AppTest {
         until(() -> !user.get("UserProfileImage").getAsString().isEmpty());
         assertTrue(backend.table("uploads").get(0).getAsJsonObject().get("size").getAsInt() > 0);
         until(() -> user.get("UserProfileImage").getAsString().equals(session.getUserDetails().get("user_image")));
+    }
+
+    @Test
+    public void editProfileEmailTapVerifiesTheNewAddress() {
+        flags("register").addProperty("user_email_otp", true);
+        loadConfiguration();
+        signIn();
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        click(profile, R.id.email_address_txt);
+        verify(profile, "amina.b@office.example");
+        assertEquals("amina.b@office.example", text(profile, R.id.email_address_txt));
     }
 
     @Test
@@ -498,9 +531,9 @@ public class AccountTest extends AppTest {
                 new Intent(app, UpdatePasswordActivity.class).putExtra("EMAIL", "nobody@office.example")).setup().get();
         type(update, R.id.edt_new_password, "abcd");
         click(update, R.id.submit);
-        assertEquals(str(R.string.min_password), ShadowToast.getTextOfLatestToast());
-        type(update, R.id.edt_new_password, "newsecret");
-        type(update, R.id.edt_confirm_password, "newsecret");
+        assertEquals("The password must have at least 5 characters", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.edt_new_password, "abcde");
+        type(update, R.id.edt_confirm_password, "abcde");
         click(update, R.id.submit);
         untilToast("No account for this email");
         assertFalse(update.isFinishing());

@@ -55,7 +55,7 @@ public class ModuleTest extends AppTest {
     public void signIn() {
         session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setAppConfig(Backend.ok("Configuration", backend.db.get("configuration")).toString());
-        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", "", "+213555123456",
+        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", "", "555123456",
                 "+213", "null", "2", "2", "2", "1");
         user = backend.find("users", "email", "amina@office.example");
         session.setAccessToken(backend.issueToken(user));
@@ -95,7 +95,7 @@ public class ModuleTest extends AppTest {
         assertEquals(1, modules.getAllViewResolvers().size());
         assertEquals("Case book", ((TextView) modules.getChildAt(0).findViewById(R.id.tv_heading)).getText().toString());
         assertEquals("Amina Benali", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("+213555123456", ((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
+        assertEquals("555123456", ((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
         PlaceHolderView nav = screen.findViewById(R.id.nav_placeholder);
         assertEquals(10, nav.getAllViewResolvers().size());
         assertEquals("Wallet", ((TextView) nav.getChildAt(0).findViewById(R.id.tv_nav_name)).getText().toString());

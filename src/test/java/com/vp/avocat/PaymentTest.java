@@ -49,7 +49,7 @@ public class PaymentTest extends AppTest {
         user = backend.find("users", "id", "1");
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setAccessToken(backend.issueToken(user));
-        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", "", "+213555123456",
+        session.createLoginSession("1", "Amina", "Benali", "amina@office.example", "", "555123456",
                 "+213", "", "2", "2", "2", "1");
     }
 

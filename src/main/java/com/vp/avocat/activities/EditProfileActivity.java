@@ -39,6 +39,7 @@ import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.customviews.typefaces.TypeFaceGoogleBold;
 import com.vp.avocat.models.ModelEditProfile;
 import com.vp.avocat.models.ModelUserDetails;
+import com.vp.avocat.push.PushService;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.AppUtils;
 import com.vp.avocat.utils.ApporioLog;
@@ -149,6 +150,7 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sessionmanager = new SessionManager(EditProfileActivity.this);
+        PLAYER_ID = PushService.playerId(this);
         setContentView(R.layout.activity_edit_profile);
         ButterKnife.bind(this);
         apiManagerNew = new ApiManagerNew(this, this);
@@ -172,9 +174,15 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
             // fills neither change save's visibility nor the selected values.
             setDefaultGender();
             setDataonView();
-            // Runs after setDataonView, so tvSelectPhone ends up with the first listed country's
-            // code, and that country's length limit applies until the user picks another.
-            setCountryCodeWithValidation(0);
+            // The user's own country code and its length limit, the first listed country's when
+            // none matches.
+            int country_position = 0;
+            for (int i = 0; i < sessionmanager.getAppConfig().getData().getCountries().size(); i++) {
+                if (sessionmanager.getAppConfig().getData().getCountries().get(i).getPhonecode().equals(sessionmanager.getUserDetails().get("user_phone_code"))) {
+                    country_position = i;
+                }
+            }
+            setCountryCodeWithValidation(country_position);
         }
 
         back.setOnClickListener(view -> finish());
@@ -279,6 +287,8 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
 
             }
         });
+        // The email field fills edt_layout and takes the tap itself.
+        emailAddressTxt.setOnClickListener(v -> edtLayout.performClick());
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -140,6 +140,7 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                 input_email = edt_enter_email.getText().toString().trim();
                 HashMap<String, String> sendMap = new HashMap<String, String>();
                 sendMap.put("type", "" + VERIFIER_TYPE);
+                sendMap.put("email", "" + input_email);
                 try {
                     apiManager._post_with_secreteonly("OTP", "http://backend.example/app/public/api/user/otp", sendMap, sessionManager);
                 } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelAppConfiguration;
 import com.vp.avocat.models.ModelSignupLogin;
 import com.vp.avocat.models.ModelUserDetails;
+import com.vp.avocat.push.PushService;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.AppUtils;
 import com.vp.avocat.utils.ApporioLog;
@@ -99,6 +100,7 @@ public class GoogleSignUpActivity extends BaseActivity implements ApiManagerNew.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("" + getResources().getString(R.string.loading));
         sessionManager = new SessionManager(this);
+        PLAYER_ID = PushService.playerId(this);
         apiManagerNew = new ApiManagerNew(this, this);
 
         // Any exception in this block is only logged, and the steps after the failing one are

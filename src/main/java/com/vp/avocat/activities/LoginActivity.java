@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * Signs a user in: LOGIN gives the access token, USER_DETAILS fills the session, then MainActivity
- * opens; a known Google account goes the same way through SOCIAL_LOGIN. The sign-up screens finish
+ * opens, under the terms to accept when the user has not accepted them yet; a known Google account goes the same way through SOCIAL_LOGIN. The sign-up screens finish
  * this screen through {@link #activity} once they have signed the user up.
  */
 public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
@@ -92,6 +92,9 @@ public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETC
                 }
                 ApporioLog.logI(TAG, "Logged in " + user.getEmail());
                 startActivity(new Intent(this, MainActivity.class).putExtra("app_version", getIntent().getStringExtra("app_version")));
+                if (!"1".equals(user.getTerms_accepted())) {
+                    startActivity(new Intent(this, TermsAndConditionActivity.class).putExtra("from", "1").putExtra("termscondition", "accept"));
+                }
                 finish();
                 break;
         }

@@ -43,6 +43,7 @@ import com.vp.avocat.activities.docpackage.DocumentActivity;
 import com.vp.avocat.activities.securityques.SecurityQuestion;
 import com.vp.avocat.models.ModelSignupLogin;
 import com.vp.avocat.models.ModelUserDetails;
+import com.vp.avocat.push.PushService;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.AppUtils;
 import com.vp.avocat.utils.ApporioLog;
@@ -145,6 +146,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PLAYER_ID = PushService.playerId(this);
         setContentView(R.layout.activity_normal_sign_up);
         ButterKnife.bind(this);
         root = (LinearLayout) findViewById(R.id.root);

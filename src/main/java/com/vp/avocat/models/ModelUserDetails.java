@@ -25,6 +25,7 @@ public class ModelUserDetails {
         private String smoker_type;
         private String allow_other_smoker;
         private String UserSignupType;
+        private String terms_accepted;
 
         public int getId() {
             return id;
@@ -76,6 +77,10 @@ public class ModelUserDetails {
 
         public String getUserSignupType() {
             return UserSignupType;
+        }
+
+        public String getTerms_accepted() {
+            return terms_accepted;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 class AccountEndpoints {
 
@@ -66,11 +67,12 @@ class AccountEndpoints {
             return Backend.ok("Registered successfully", token(backend, user));
         });
         backend.on("user/otp", request -> {
-            // The code is kept in "otps" (the outbox a real server would mail or text) and sent
-            // back for the screen to compare with what the user types.
+            // The code is kept in "otps" under its address (the outbox a real server would mail or
+            // text) and sent back for the screen to compare with what the user types.
             JsonObject otp = new JsonObject();
             otp.addProperty("type", request.param("type"));
-            otp.addProperty("otp", String.format("%04d", RANDOM.nextInt(10000)));
+            otp.addProperty("email", request.param("email"));
+            otp.addProperty("otp", String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000)));
             backend.table("otps").add(otp);
             JsonObject data = new JsonObject();
             data.addProperty("otp", otp.get("otp").getAsString());

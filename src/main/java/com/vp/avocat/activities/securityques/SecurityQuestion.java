@@ -18,6 +18,7 @@ import com.vp.avocat.activities.docpackage.DocumentActivity;
 import com.vp.avocat.baseClass.BaseActivity;
 import com.vp.avocat.models.ModelSignupLogin;
 import com.vp.avocat.models.ModelUserDetails;
+import com.vp.avocat.push.PushService;
 import com.vp.avocat.utils.ApiManagerNew;
 import com.vp.avocat.utils.SessionManager;
 import com.vp.avocat.utils.SingletonGson;
@@ -51,6 +52,7 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
         submit_ques = findViewById(R.id.submit_ques);
         apimanager = new ApiManagerNew(this, this);
         sessionManager = new SessionManager(this);
+        PLAYER_ID = PushService.playerId(this);
 
         // Rows are added in config order. On submit, resolver i is paired with question i, so the
         // two lists must stay aligned.
@@ -136,7 +138,6 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
                     sessionManager.setAccessToken(modelSignupLogin.getData().getAccess_token() + "");
 
                     HashMap<String, String> keyValues = new HashMap<>();
-                    // PLAYER_ID is only ever the initial "", so this sends an empty value.
                     keyValues.put("player_id", "" + PLAYER_ID);
                     keyValues.put("unique_no", "" + Settings.Secure.getString(SecurityQuestion.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                     keyValues.put("package_name", "com.vp.avocat");
