@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -265,10 +264,7 @@ public class CaseBookTest extends AppTest {
             db.insert_client(BigInteger.valueOf(5), "Zohra Belkacem", "Zohra", "0555", "", "", "", "", 1);
             db.insert_Alert(BigInteger.valueOf(7005), "Signing", TODAY, "18:00", "Zohra Belkacem", "", "");
             SwipeRefreshLayout layout = screen.findViewById(R.id.swiperefreshLayout);
-            layout.setRefreshing(true);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            pull(layout);
             assertTrue(column(screen, R.id.placeHolder, (int) list[1]).contains(list[2]));
             assertFalse(layout.isRefreshing());
         }

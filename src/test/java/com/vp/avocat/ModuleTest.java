@@ -221,8 +221,9 @@ public class ModuleTest extends AppTest {
 
     @Test
     public void givenLocationShowsTheNearestAddress() throws Exception {
-        // Play services cannot answer under Robolectric (getLastLocation never completes): the
-        // location its listener would hand on is given here, then the screen's own request runs.
+        // Play services cannot answer under Robolectric (getLastLocation fails: no Play services
+        // on the device): the location its listener would hand on is given here, then the
+        // screen's own request runs.
         ModuleSelectionScreen screen = open();
         Field location = ModuleSelectionScreen.class.getDeclaredField("CURRENT_LOCATION");
         location.setAccessible(true);

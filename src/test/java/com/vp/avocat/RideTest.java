@@ -99,12 +99,16 @@ public class RideTest extends AppTest {
     }
 
     @Test
-    public void emptyReplyShowsNoRecord() {
+    public void emptyReplyShowsNoRecordUntilARefreshBringsRides() throws Exception {
         PlaceHolderView list = pastRides("2");
         View noRecord = ((View) list.getParent().getParent()).findViewById(R.id.tvNoRecordFound);
         until(() -> noRecord.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("No record found", ((TextView) noRecord).getText().toString());
+        backend.find("rides", "id", "5").addProperty("type", "2");
+        pull((SwipeRefreshLayout) list.getParent());
+        until(() -> list.getVisibility() == View.VISIBLE && rows(list, 5000) == 1);
+        assertEquals(View.GONE, noRecord.getVisibility());
     }
 
     @Test
@@ -115,10 +119,7 @@ public class RideTest extends AppTest {
         ride.addProperty("id", 7);
         ride.addProperty("booking_date", "2026-11-01");
         backend.table("rides").add(ride);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull((SwipeRefreshLayout) list.getParent());
         until(() -> rows(list, 5000) == 6);
         assertEquals("2026-11-01", text(list.getChildAt(0), R.id.highlighted_text));
     }

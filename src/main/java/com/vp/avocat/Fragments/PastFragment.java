@@ -145,7 +145,9 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
     public void onFetchComplete(Object script, String APINAME) {
         try {
             modelFragmentPastRides = SingletonGson.getInstance().fromJson("" + script, ModelFragmentPastRides.class);
-
+            // rides arrived: undo an earlier "No record found"
+            tvNoRecordFound.setVisibility(View.GONE);
+            placeHolder.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < modelFragmentPastRides.getData().size(); i++) {
                 if (i == (modelFragmentPastRides.getData().size() - 1)) {
