@@ -22,8 +22,9 @@ import java.util.HashMap;
 
 /**
  * Signs a user in: LOGIN gives the access token, USER_DETAILS fills the session, then MainActivity
- * opens, under the terms to accept when the user has not accepted them yet; a known Google account goes the same way through SOCIAL_LOGIN. The sign-up screens finish
- * this screen through {@link #activity} once they have signed the user up.
+ * opens, with the terms to accept on top while the user has not accepted them; a known Google
+ * account goes the same way through SOCIAL_LOGIN. The sign-up screens finish this screen through
+ * {@link #activity} once they have signed the user up.
  */
 public class LoginActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
     private final String TAG = "LoginActivity";
