@@ -257,12 +257,13 @@ public class CaseBookTest extends AppTest {
     @Test
     public void pullingClientsAndAppointmentsRefillsThemAndStops() throws Exception {
         MainActivity main = main();
-        Object[][] lists = {{R.id.btnClients, R.id.tv_nomclient, "Zohra Belkacem"}, {R.id.btn_rendu_vou, R.id.tv_objective, "Signing"}};
+        Object[][] lists = {{open(main, R.id.btnClients), R.id.tv_nomclient, "Zohra Belkacem"},
+                {open(main, R.id.btn_rendu_vou), R.id.tv_objective, "Signing"}};
+        DB_SQLITE db = new DB_SQLITE(main);
+        db.insert_client(BigInteger.valueOf(5), "Zohra Belkacem", "Zohra", "0555", "", "", "", "", 1);
+        db.insert_Alert(BigInteger.valueOf(7005), "Signing", TODAY, "18:00", "Zohra Belkacem", "", "");
         for (Object[] list : lists) {
-            Activity screen = open(main, (int) list[0]);
-            DB_SQLITE db = new DB_SQLITE(main);
-            db.insert_client(BigInteger.valueOf(5), "Zohra Belkacem", "Zohra", "0555", "", "", "", "", 1);
-            db.insert_Alert(BigInteger.valueOf(7005), "Signing", TODAY, "18:00", "Zohra Belkacem", "", "");
+            Activity screen = (Activity) list[0];
             SwipeRefreshLayout layout = screen.findViewById(R.id.swiperefreshLayout);
             pull(layout);
             assertTrue(column(screen, R.id.placeHolder, (int) list[1]).contains(list[2]));
