@@ -222,7 +222,28 @@ public class CaseBookTest extends AppTest {
     }
 
     @Test
-    public void clientsSearchByNameAndCallTheDigitsOfTheNumber() throws Exception {
+    public void tomorrowIsTheDayAfterSqlitesTodayWestOfUtc() throws Exception {
+        MainActivity main = main();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-10:00"));
+        assertEquals(asList("Omar Benyahia"), column(open(main, R.id.Btn_Tomorow), R.id.placeHolder, R.id.tv_advensaire));
+    }
+
+    @Test
+    public void theSettingRowKeepsTheLoginAndTheOfficeAndACaseCanBeStoredWhole() {
+        DB_SQLITE db = new DB_SQLITE(RuntimeEnvironment.getApplication());
+        db.UpdateLoginInf(7, "amina", "secret12");
+        db.setBureauNom("Cabinet Benali", "127.0.0.1");
+        assertEquals(asList(7, "amina", "secret12", "Cabinet Benali", "127.0.0.1"),
+                asList(db.getUserid(), db.getUser(), db.getPass(), db.getBureauNom(), db.getServerIp()));
+        long up = LocalDateTime.of(2025, 11, 20, 15, 30).toInstant(ZoneOffset.UTC).toEpochMilli();
+        assertEquals(1, db.InsertData(106, "25/0106", 1, "Lease", "Hotel Zianides", 1000f, 1, 0, 0, "Civil",
+                "Karim Haddad", "0555", "Tribunal", up, "First hearing", up, "1", "0"));
+        assertEquals(asList("Hotel Zianides", "2025-11-20 15:30:00"),
+                asList(db.Get_Affaire_Holder(BigInteger.valueOf(106)).getAf_Contre(), db.getLastUp()));
+    }
+
+    @Test
+    public void clientsSearchByNameAndCallTheirNumber() throws Exception {
         Activity clients = open(main(), R.id.btnClients);
         assertEquals(asList("Karim Haddad", "Leila Mansouri", "Yacine Cherif"), column(clients, R.id.placeHolder, R.id.tv_nomclient));
         EditText search = clients.findViewById(R.id.edit_find);
@@ -235,7 +256,7 @@ public class CaseBookTest extends AppTest {
         assertEquals("التطبيق لا يملك إذن الإتصال", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         karim.findViewById(R.id.btn_call).performClick();
-        assertEquals("null " + Intent.ACTION_CALL + " tel:213555102030", next(clients));
+        assertEquals("null " + Intent.ACTION_CALL + " tel:+213555102030", next(clients));
     }
 
     @Test
@@ -283,9 +304,9 @@ public class CaseBookTest extends AppTest {
         assertEquals(asList("20000", "15000"), column(details, R.id.placeholder_Paiements, R.id.txt_raison));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.tv_call).performClick();
-        assertEquals("null " + Intent.ACTION_CALL + " tel:213555102030", next(details));
+        assertEquals("null " + Intent.ACTION_CALL + " tel:+213555102030", next(details));
         details.findViewById(R.id.tv_smstxt).performClick();
-        assertEquals("null " + Intent.ACTION_VIEW + " sms:213555102030", next(details));
+        assertEquals("null " + Intent.ACTION_VIEW + " sms:%2B213555102030", next(details));
     }
 
     @Test

@@ -59,6 +59,13 @@ public class AffaireActivity extends BaseActivity
         db=new DB_SQLITE(this);
         Mode=getIntent().getStringExtra("mode");
         swiperefreshLayout.setRefreshing(false);
+        swiperefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                Remplir_les_affaire();
+                swiperefreshLayout.setRefreshing(false);
+            }
+        });
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -112,15 +112,21 @@ public class AffaireDetailsActivity extends BaseActivity
         float reste = Modelaffaire.getAf_Prix()-Float.valueOf(Modelaffaire.getSomme_paiement());
         tv_prix_rest.setText("المبلغ المتبقي : "+reste);
         tv_advensaire.setText(""+Modelaffaire.getAf_Contre());
-        // Both fields share one try block, so if the nature lookup throws, the court text is also
-        // left unset.
+        // Each field has its own try block, so a case with a court but no nature still shows its
+        // court.
         try
         {
             tv_nature.setText(""+Modelaffaire.getNature().getNa_nom());
-            tv_court.setText(""+Modelaffaire.getCourt().getCo_Nom());
         }catch (Exception e)
         {
             ApporioLog.logE("","tv_nature");
+        }
+        try
+        {
+            tv_court.setText(""+Modelaffaire.getCourt().getCo_Nom());
+        }catch (Exception e)
+        {
+            ApporioLog.logE("","tv_court");
         }
         objective.setText(""+Modelaffaire.getAf_objectife());
         tv_num_court.setText(""+Modelaffaire.getAf_NumCourt());
@@ -190,8 +196,8 @@ public class AffaireDetailsActivity extends BaseActivity
     private void OnClickCall()
     {
         String nb_tell =Modelaffaire.getClient().getCl_tell();
-        // keep only the digits of the phone number
-        Pattern p = Pattern.compile("\\d+");
+        // keep only a leading + and the digits of the phone number
+        Pattern p = Pattern.compile("^\\+|\\d+");
         Matcher m = p.matcher(nb_tell);
         nb_tell="";
         while(m.find()){
@@ -212,8 +218,8 @@ public class AffaireDetailsActivity extends BaseActivity
     private void OnClicksms()
     {
         String nb_tell =Modelaffaire.getClient().getCl_tell();
-        // Same digit filter as in OnClickCall.
-        Pattern p = Pattern.compile("\\d+");
+        // Same filter as in OnClickCall.
+        Pattern p = Pattern.compile("^\\+|\\d+");
         Matcher m = p.matcher(nb_tell);
         nb_tell="";
         while(m.find()){

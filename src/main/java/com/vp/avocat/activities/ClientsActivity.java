@@ -161,10 +161,10 @@ public class ClientsActivity extends BaseActivity {
 
         @Click(R.id.btn_call)
         private void OnClickCall() {
-            // keep only the digits of the stored number
+            // keep only a leading + and the digits of the stored number
             String nb_tell = mDetailBean.getCl_tell();
-            // Digit runs are joined, so "+33 6 12-34" dials "3361234"; a leading + is dropped too.
-            Pattern p = Pattern.compile("\\d+");
+            // Digit runs are joined, so "+33 6 12-34" dials "+3361234".
+            Pattern p = Pattern.compile("^\\+|\\d+");
             Matcher m = p.matcher(nb_tell);
             nb_tell = "";
             while (m.find()) {

@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Open helper for the local "avocat.sqlite" database. Every read here opens a fresh cursor, and
@@ -35,9 +36,9 @@ public class DB_SQLITE extends SQLiteOpenHelper{
     String BureauNom;
 
     public DB_SQLITE(Context context) {
-        // Version 13 is the schema version. Raising it runs onUpgrade, which drops every table and
+        // Version 14 is the schema version. Raising it runs onUpgrade, which drops every table and
         // rebuilds it, so all local rows are lost.
-        super(context, "avocat.sqlite", null, 13);
+        super(context, "avocat.sqlite", null, 14);
     }
 
     public void UpdateLoginInf(int Id,String user,String pass)
@@ -46,10 +47,10 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         ContentValues Row = new ContentValues();
 
         ContentValues ContSetting = new ContentValues();
-        Row.put("idAv",Id);
+        Row.put("user_id",Id);
         Row.put("AV",user);
         Row.put("Pass", pass);
-        long newRowId = db.update("Setting", Row,"_id = 1",null);
+        long newRowId = db.update("Setting", Row,"rowid = 1",null);
     }
 
     public String getBureauNom(){
@@ -64,6 +65,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         {
             ServerIp = Res.getString(0);
         }
+        Res.close();
         return ServerIp;
     }
 
@@ -74,7 +76,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         ContentValues ContSetting = new ContentValues();
         Row.put("BureauNom",bureauNom);
         Row.put("ServerIp", Ip);
-        long newRowId = db.update("Setting", Row,"_id = 1",null);
+        long newRowId = db.update("Setting", Row,"rowid = 1",null);
     }
     public String getServerIp(){
         String ServerIp="";
@@ -86,6 +88,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         {
             ServerIp = Res.getString(0);
         }
+        Res.close();
         return ServerIp;
     }
     public String getLastUp(){
@@ -102,6 +105,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
             long datemillis = Res.getLong(0);
             LastUp = enDate.format(new Date(datemillis));
         }
+        Res.close();
         return LastUp;
     }
     public String getPass(){
@@ -114,6 +118,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         {
             Pass = Res.getString(0);
         }
+        Res.close();
         return Pass;
 
     }
@@ -122,13 +127,14 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor Res = null;
-        Res = db.rawQuery("Select idAv from Setting limit 1", null);
+        Res = db.rawQuery("Select user_id from Setting limit 1", null);
         Res.moveToFirst();
         if(!Res.isAfterLast())
         {
             // Returns 0 when Setting has no row.
             idAv = Res.getInt(0);
         }
+        Res.close();
         return idAv;
     }
     public String getUser(){
@@ -143,6 +149,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         {
             User = Res.getString(0);
         }
+        Res.close();
         return User;
     }
     /**
@@ -169,8 +176,9 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         return date1InMillis_date_only;
     }
     /**
-     * Returns midnight UTC of the given date's day, moved by nb_day whole days. nb_day may be
-     * negative.
+     * Returns the local time whose local date is the UTC day of the given date, moved by nb_day
+     * whole days, so that callers formatting it in the local zone get that UTC date (the day that
+     * SQLite's DATE() gives). nb_day may be negative.
      */
     public Long ADD_Date(Date date,int nb_day){
 
@@ -180,7 +188,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         // long times int is computed in long. For nb_day = 7 this adds 604,800,000 ms.
         long SommeDate =  (date1InMillis_date_only + (oneDayInMillis * nb_day));
-        Date clearDate = new Date(SommeDate);
+        Date clearDate = new Date(SommeDate - TimeZone.getDefault().getOffset(SommeDate));
 
         return clearDate.getTime();
     }
@@ -198,7 +206,8 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                         "af_Anne INTEGER,af_Arch INTEGER,Af_Nature INTEGER,VERDICT TEXT,af_user INTEGER,af_NetUser TEXT," +
                         "af_NetPass TEXT,af_NUM_EnQ TEXT,af_type_2 TEXT,af_plus1 DATE,af_num_arch TEXT,af_date_VERDICT TEXT,af_Temoins TEXT " +
                         ",af_secret INTEGER,af_dernier_up int,updated_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP," +
-                        "created_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP,deleted INTEGER);");
+                        "created_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP,deleted INTEGER,FNature TEXT,ClNom TEXT,Cl_tell TEXT,CONom TEXT," +
+                        "FDATE INTEGER,FCause TEXT,ClCredit TEXT);");
 //		CreateClientTable
 
         db.execSQL("create Table client (Cl_Id BIGINT PRIMARY KEY, Cl_Nom TEXT, Cl_Prenom TEXT, Cl_tell TEXT, Cl_tell2 TEXT," +
@@ -225,7 +234,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         db.execSQL("create Table report (an_id BIGINT PRIMARY KEY, an_aff INTEGER, an_nom TEXT" +
                 " , an_bath TEXT, Bfile BLOB,updated_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP,created_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP );");
         //creaateSeting Table
-        db.execSQL("create Table Setting (BureauNom TEXT,ServerIp TEXT,LastUp TIMESTAMP,user_id INTEGER)");
+        db.execSQL("create Table Setting (BureauNom TEXT,ServerIp TEXT,LastUp TIMESTAMP,user_id INTEGER,AV TEXT,Pass TEXT)");
         //CreateCourt
         db.execSQL("create Table court (Co_id BIGINT PRIMARY KEY, Co_Nom TEXT, co_class INTEGER, Co_wilaya TEXT, Co_Tell TEXT, Co_fax TEXT, Co_Email TEXT,updated_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP,created_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP)");
         //CreateAlertTable
@@ -233,7 +242,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                 ", time_appointment TEXT, client TEXT, Subject TEXT,updated_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP" +
                 ",created_at TIMESTAMP  DEFAULT CURRENT_TIMESTAMP)");
 //====================== create in setting table by default
-        db.execSQL("insert into Setting values('','192.168.1.60','2010-06-04 15:35:27',0)");
+        db.execSQL("insert into Setting values('','192.168.1.60',strftime('%s','2010-06-04 15:35:27')*1000,0,'','')");
 
     }
 // ========================== Update DB =====================================
@@ -456,7 +465,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         ContentValues ContSetting = new ContentValues();
         ContSetting.put("LastUp",DateUp);
-        db.update("Setting", ContSetting,"_id = 1",null);
+        db.update("Setting", ContSetting,"rowid = 1",null);
 
         if(db.insert("affaire", null,Row) == -1)
             return 0;
@@ -468,7 +477,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         List<ModelClient> clients = new ArrayList<ModelClient>();
         String SqlTexe;
         String[] args = null;
-        if (txt_find == "")
+        if (txt_find.equals(""))
             SqlTexe ="SELECT cl_Id,cl_nom,cl_tell,cl_Email from client where cl_tell <> ''";
         else {
             // search text is bound as an argument, not concatenated into the SQL
@@ -496,6 +505,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
 
         }
+        Res.close();
         return clients;
     }
     public List<alert> Get_Alerts(String mode){
@@ -535,14 +545,15 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
         }
 
+        Res.close();
         return alerts;
     }
     public List<BigInteger> GetAffaire(int mode){
         List<BigInteger> ids = new ArrayList<BigInteger>();
         String SqlTexe = null;
 
-        // Tomorrow is midnight UTC plus one day, formatted in the local zone. It is compared as
-        // text, so ReDate must be stored as yyyy-MM-dd.
+        // Tomorrow is the UTC date plus one day, as DATE() counts days. It is compared as text, so
+        // ReDate must be stored as yyyy-MM-dd.
         String Tomerrow = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),1));
         String  today= new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String  NextWeek= new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),7));
@@ -587,6 +598,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
             Res.moveToNext();
         }
 
+        Res.close();
         return ids;
     }
     public List<BigInteger> Get_findAffaire(String text_find){
@@ -608,6 +620,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
             Res.moveToNext();
         }
 
+        Res.close();
         return ids;
     }
             public ModelAffaire Get_Affaire_Holder(BigInteger Id){
@@ -671,6 +684,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
                     SqlTexe = "SELECT Cl_Nom,Cl_tell FROM client where cl_id="+Affaire.getAf_Client();
                     ApporioLog.logE(TAG,"AFFAIRE_Client SQL"+SqlTexe);
+                    Res.close();
                     Res = db.rawQuery(SqlTexe, null);
                     Res.moveToFirst();
                     if(!Res.isAfterLast())
@@ -683,6 +697,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     SqlTexe = "SELECT Co_id,Co_Nom FROM Court where Co_id="+Affaire.getAf_Lieu();
                     ApporioLog.logE(TAG,"SQL_COURT"+SqlTexe);
 
+                    Res.close();
                     Res = db.rawQuery(SqlTexe, null);
                     Res.moveToFirst();
                     if(!Res.isAfterLast())
@@ -692,6 +707,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     }
 
                     SqlTexe = "SELECT na_id,na_nom FROM nature where na_id="+Affaire.getAf_Nature();
+                    Res.close();
                     Res = db.rawQuery(SqlTexe, null);
                     Res.moveToFirst();
                     if(!Res.isAfterLast())
@@ -709,6 +725,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     "Pe_afanne="+Affaire.getAf_Anne()+" ORDER by ReDate";
                     ApporioLog.logE(TAG,"AFFAIRE_retard"+SqlTexe);
 
+                    Res.close();
                     Res = db.rawQuery(SqlTexe, new String[]{String.valueOf(Affaire.getAf_Num())});
                     Res.moveToFirst();
                     while(!Res.isAfterLast())
@@ -731,6 +748,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     SqlTexe = "SELECT Pai_Prix, Pai_Date FROM paiement where Pai_Affaire="+Affaire.getAf_Id()+" ORDER by Pai_Date ";
                     ApporioLog.logE(TAG,"AFFAIRE_paiement"+SqlTexe);
 
+                    Res.close();
                     Res = db.rawQuery(SqlTexe, null);
                     Res.moveToFirst();
                     while(!Res.isAfterLast())
@@ -751,9 +769,11 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     Affaire.setClient(client);
                     Affaire.setCourt(Court);
                     Affaire.setNature(nature);
+                    Res.close();
                     return Affaire;
                 }
                 ApporioLog.logE(TAG,"AFFAIRE_NON_Trouver_ID="+Id);
+                Res.close();
                 return null;
             }
     public int get_nb_affair_today(){
@@ -770,6 +790,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         if(!Res.isAfterLast()) {
             nb = Res.getInt(0);
         }
+        Res.close();
         return nb;
     }
     public int get_nb_affair_tomorow(){
@@ -777,8 +798,8 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         int  nb = 0;
         String Tomerrow = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),1));
 
-        // Unlike the today count, tomorrow's date comes from the Java side (UTC midnight plus one
-        // day, local format) and not from SQLite.
+        // Unlike the today count, tomorrow's date comes from the Java side (the UTC date plus one
+        // day) and not from SQLite.
         String SqlTexe = "SELECT count(*) from  affaire,retard where  (af_Num = Pe_afnum) and (af_Anne = Pe_afanne) and (ReDate = '"+Tomerrow+"') " +
                 "  order by ReDate";
         SQLiteDatabase db = this.getReadableDatabase();
@@ -787,6 +808,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         if(!Res.isAfterLast()) {
             nb = Res.getInt(0);
         }
+        Res.close();
         return nb;
     }
 
@@ -804,6 +826,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         if(!Res.isAfterLast()) {
             nb = Res.getInt(0);
         }
+        Res.close();
         return nb;
     }
 
@@ -819,6 +842,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         if(!Res.isAfterLast()) {
             nb = Res.getInt(0);
         }
+        Res.close();
         return nb;
     }
 
@@ -833,6 +857,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         if(!Res.isAfterLast()) {
             nb = Res.getInt(0);
         }
+        Res.close();
         return nb;
     }
     /**

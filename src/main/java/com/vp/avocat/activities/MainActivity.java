@@ -162,7 +162,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
                 data.put("last_sync", "2010-06-04 15:35:27");
                 progressDialog.show();
                 try {
-                    apiManagerNew._post("SYNC_AFFAIRE", "http://backend.example/avocat/public/api/user/refrech_affaire", data, sessionManager);
+                    apiManagerNew._post("SYNC_AFFAIRE", "https://backend.example/avocat/public/api/user/refrech_affaire", data, sessionManager);
                 } catch (Exception e) {
                     ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
                 }
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
         data.put("last_sync", db.getLastUp() + "");
         progressDialog.show();
         try {
-            apiManagerNew._post("SYNC_AFFAIRE", "http://backend.example/avocat/public/api/user/refrech_affaire", data, sessionManager);
+            apiManagerNew._post("SYNC_AFFAIRE", "https://backend.example/avocat/public/api/user/refrech_affaire", data, sessionManager);
         } catch (Exception e) {
             ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
         }
