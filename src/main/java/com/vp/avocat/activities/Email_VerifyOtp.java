@@ -142,7 +142,7 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                 sendMap.put("type", "" + VERIFIER_TYPE);
                 sendMap.put("email", "" + input_email);
                 try {
-                    apiManager._post_with_secreteonly("OTP", "http://backend.example/app/public/api/user/otp", sendMap, sessionManager);
+                    apiManager._post_with_secreteonly("OTP", "https://backend.example/app/public/api/user/otp", sendMap, sessionManager);
                 } catch (Exception e) {
                     ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
                 }

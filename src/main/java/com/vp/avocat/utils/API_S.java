@@ -4,126 +4,126 @@ public class API_S {
 
     public interface Endpoints {
 
-        String USER_DOCUMENT = "http://backend.example/avocat/public/api/user/userDocList";
-        String UPLOAD_DOCUMENT = "http://backend.example/avocat/public/api/user/userDocSave";
-        String CHECK_OUT = "http://backend.example/avocat/public/api/user/checkout";
-        String CHECK_DROP_AREA_API = "http://backend.example/avocat/public/api/user/check-droplocation/area";
-        String ADD_PARAM_FUNC = "http://backend.example/avocat/public/api/user/CheckSeats";
+        String USER_DOCUMENT = "https://backend.example/avocat/public/api/user/userDocList";
+        String UPLOAD_DOCUMENT = "https://backend.example/avocat/public/api/user/userDocSave";
+        String CHECK_OUT = "https://backend.example/avocat/public/api/user/checkout";
+        String CHECK_DROP_AREA_API = "https://backend.example/avocat/public/api/user/check-droplocation/area";
+        String ADD_PARAM_FUNC = "https://backend.example/avocat/public/api/user/CheckSeats";
 
 
 
-        String LOGIN = "http://backend.example/avocat/public/api/user/login";
+        String LOGIN = "https://backend.example/avocat/public/api/user/login";
 
-        String OTP = "http://backend.example/avocat/public/api/user/otp";
+        String OTP = "https://backend.example/avocat/public/api/user/otp";
 
-        String SOCIAL_LOGIN = "http://backend.example/avocat/public/api/user/socialsignin";
+        String SOCIAL_LOGIN = "https://backend.example/avocat/public/api/user/socialsignin";
 
-        String SOCIAL_REGISTER = "http://backend.example/avocat/public/api/user/socialsingup";
+        String SOCIAL_REGISTER = "https://backend.example/avocat/public/api/user/socialsingup";
 
-        String REGISTER = "http://backend.example/avocat/public/api/user/signup";
+        String REGISTER = "https://backend.example/avocat/public/api/user/signup";
 
-        String FORGOT_PASSWORD = "http://backend.example/avocat/public/api/user/forgotpassword";
+        String FORGOT_PASSWORD = "https://backend.example/avocat/public/api/user/forgotpassword";
 
-        String USER_DETAILS = "http://backend.example/avocat/public/api/user/UserDetail";
+        String USER_DETAILS = "https://backend.example/avocat/public/api/user/UserDetail";
 
-        String VIEW_CARS_AND_SERVICES = "http://backend.example/avocat/public/api/user/cars";
+        String VIEW_CARS_AND_SERVICES = "https://backend.example/avocat/public/api/user/cars";
 
-        String VIEW_CARS_AND_SERVICES_ESTIMATE = "http://backend.example/avocat/public/api/user/cars";
+        String VIEW_CARS_AND_SERVICES_ESTIMATE = "https://backend.example/avocat/public/api/user/cars";
 
-        String DRIVERS = "http://backend.example/avocat/public/api/user/driver";
+        String DRIVERS = "https://backend.example/avocat/public/api/user/driver";
 
-        String ADD_FAVOURITE_DRIVER = "http://backend.example/avocat/public/api/user/addfavourite/driver";
+        String ADD_FAVOURITE_DRIVER = "https://backend.example/avocat/public/api/user/addfavourite/driver";
 
-        String CONFIRM_BOOKING = "http://backend.example/avocat/public/api/user/confirm";
+        String CONFIRM_BOOKING = "https://backend.example/avocat/public/api/user/confirm";
 
-        String VIEW_PAYMENT_OPTIONS_API = "http://backend.example/avocat/public/api/user/payment-option";
+        String VIEW_PAYMENT_OPTIONS_API = "https://backend.example/avocat/public/api/user/payment-option";
 
-        String ADD_FAVOURITE_LOCATION = "http://backend.example/avocat/public/api/user/favourite/location";
+        String ADD_FAVOURITE_LOCATION = "https://backend.example/avocat/public/api/user/favourite/location";
 
-        String CANCEL_RIDE = "http://backend.example/avocat/public/api/user/booking/cancel";
+        String CANCEL_RIDE = "https://backend.example/avocat/public/api/user/booking/cancel";
 
-        String SELECT_PAYMENT = "http://backend.example/avocat/public/api/user/payment";
-        String ADD_MONEY_IN_WALLET = "http://backend.example/avocat/public/api/user/wallet/addMoney";
-        String TIP_AMOUNT = "http://backend.example/avocat/public/api/user/AddTip";
-        String SYNC_AFFAIRE = "http://backend.example/avocat/public/api/user/refrech_affaire";
-        String ACTIVE_RIDE = "http://backend.example/avocat/public/api/user/booking/active";
+        String SELECT_PAYMENT = "https://backend.example/avocat/public/api/user/payment";
+        String ADD_MONEY_IN_WALLET = "https://backend.example/avocat/public/api/user/wallet/addMoney";
+        String TIP_AMOUNT = "https://backend.example/avocat/public/api/user/AddTip";
+        String SYNC_AFFAIRE = "https://backend.example/avocat/public/api/user/refrech_affaire";
+        String ACTIVE_RIDE = "https://backend.example/avocat/public/api/user/booking/active";
 
-        String TRACK_RIDE = "http://backend.example/avocat/public/api/user/booking/tracking";
+        String TRACK_RIDE = "https://backend.example/avocat/public/api/user/booking/tracking";
 
-        String DELETE_FAVOURITE_DRIVER = "http://backend.example/avocat/public/api/user/favourite/delete";
+        String DELETE_FAVOURITE_DRIVER = "https://backend.example/avocat/public/api/user/favourite/delete";
 
-        String VIEW_FAVOURITE_DRIVER = "http://backend.example/avocat/public/api/user/favourite/drivers";
+        String VIEW_FAVOURITE_DRIVER = "https://backend.example/avocat/public/api/user/favourite/drivers";
 
-        String FAV_DRIVER = "http://backend.example/avocat/public/api/user/favourite/drivers";
+        String FAV_DRIVER = "https://backend.example/avocat/public/api/user/favourite/drivers";
 
-        String TRIP_HISTORY_PAST = "http://backend.example/avocat/public/api/user/booking/history";
+        String TRIP_HISTORY_PAST = "https://backend.example/avocat/public/api/user/booking/history";
 
-        String TRIP_HISTORY_ACTIVE = "http://backend.example/avocat/public/api/user/booking/history/active";
+        String TRIP_HISTORY_ACTIVE = "https://backend.example/avocat/public/api/user/booking/history/active";
 
 
-        String SOS_REQUEST = "http://backend.example/avocat/public/api/user/sos/request";
+        String SOS_REQUEST = "https://backend.example/avocat/public/api/user/sos/request";
 
-        String CMS_PAGES = "http://backend.example/avocat/public/api/user/cms/pages";
+        String CMS_PAGES = "https://backend.example/avocat/public/api/user/cms/pages";
 
-        String VIEW_FAVOURITE_LOCATION = "http://backend.example/avocat/public/api/user/viewfavourite";
+        String VIEW_FAVOURITE_LOCATION = "https://backend.example/avocat/public/api/user/viewfavourite";
 
-        String CHANGE_PASSWORD = "http://backend.example/avocat/public/api/user/change-password";
+        String CHANGE_PASSWORD = "https://backend.example/avocat/public/api/user/change-password";
 
-        String EDIT_PROFILE = "http://backend.example/avocat/public/api/user/edit-profile";
+        String EDIT_PROFILE = "https://backend.example/avocat/public/api/user/edit-profile";
 
-        String RIDE_INFO = "http://backend.example/avocat/public/api/user/booking/details";
+        String RIDE_INFO = "https://backend.example/avocat/public/api/user/booking/details";
 
-        String RATE_DRIVER = "http://backend.example/avocat/public/api/user/booking/rate/driver";
+        String RATE_DRIVER = "https://backend.example/avocat/public/api/user/booking/rate/driver";
 
-        String SET_PAYMENT_OPTIONS_API = "http://backend.example/avocat/public/api/user/payment";
+        String SET_PAYMENT_OPTIONS_API = "https://backend.example/avocat/public/api/user/payment";
 
-        String SEND_CHAT_MESSAGE = "http://backend.example/avocat/public/api/user/chat/send_message";
+        String SEND_CHAT_MESSAGE = "https://backend.example/avocat/public/api/user/chat/send_message";
 
-        String RATE_CARD = "http://backend.example/avocat/public/api/user/pricecard";
+        String RATE_CARD = "https://backend.example/avocat/public/api/user/pricecard";
 
-        String OUTSTATION_DETAILS_API = "http://backend.example/avocat/public/api/user/outstation-details";
+        String OUTSTATION_DETAILS_API = "https://backend.example/avocat/public/api/user/outstation-details";
 
-        String RATE_CARD_DELIVERY = "http://backend.example/avocat/public/api/user/pricecard-delivery";
+        String RATE_CARD_DELIVERY = "https://backend.example/avocat/public/api/user/pricecard-delivery";
 
-        String CANCEL_REASION = "http://backend.example/avocat/public/api/user/cancelReasons";
+        String CANCEL_REASION = "https://backend.example/avocat/public/api/user/cancelReasons";
 
-        String AUTO_CANCEL = "http://backend.example/avocat/public/api/user/booking/autocancel";
+        String AUTO_CANCEL = "https://backend.example/avocat/public/api/user/booking/autocancel";
 
-        String APPLY_COUPON = "http://backend.example/avocat/public/api/user/checkout/apply-promo";
+        String APPLY_COUPON = "https://backend.example/avocat/public/api/user/checkout/apply-promo";
 
-        String CHECK_STATUS = "http://backend.example/avocat/public/api/checkBookingStatus";
+        String CHECK_STATUS = "https://backend.example/avocat/public/api/checkBookingStatus";
 
-        String REFER_AND_EARN = "http://backend.example/avocat/public/api/user/refer";
+        String REFER_AND_EARN = "https://backend.example/avocat/public/api/user/refer";
 
-        String VIEW_CHAT = "http://backend.example/avocat/public/api/user/chat";
+        String VIEW_CHAT = "https://backend.example/avocat/public/api/user/chat";
 
-        String AREA = "http://backend.example/avocat/public/api/user/areas";
+        String AREA = "https://backend.example/avocat/public/api/user/areas";
 
-        String RECEIPT = "http://backend.example/avocat/public/api/user/receipt";
+        String RECEIPT = "https://backend.example/avocat/public/api/user/receipt";
 
-        String APP_CONFIGURATIONS = "http://backend.example/avocat/public/api/user/configuration";
+        String APP_CONFIGURATIONS = "https://backend.example/avocat/public/api/user/configuration";
 
-        String WALLET_BALANCE = "http://backend.example/avocat/public/api/user/wallet/transaction";
+        String WALLET_BALANCE = "https://backend.example/avocat/public/api/user/wallet/transaction";
 
-        String VIEW_CARDS = "http://backend.example/avocat/public/api/user/cards";
+        String VIEW_CARDS = "https://backend.example/avocat/public/api/user/cards";
 
-        String DELETE_CARD = "http://backend.example/avocat/public/api/user/card/delete";
+        String DELETE_CARD = "https://backend.example/avocat/public/api/user/card/delete";
 
-        String MAKE_PAYMENT = "http://backend.example/avocat/public/api/user/booking/make-payment";
+        String MAKE_PAYMENT = "https://backend.example/avocat/public/api/user/booking/make-payment";
 
-        String SEND_INVOVE = "http://backend.example/avocat/public/api/user/booking/invoice";
+        String SEND_INVOVE = "https://backend.example/avocat/public/api/user/booking/invoice";
 
         String GOOGLE_STATIC_MAP_API = "https://maps.googleapis.com/maps/api/staticmap?";
 
-        String SEND_STRIPE_TOKEN = "http://backend.example/avocat/public/api/user/save-card";
+        String SEND_STRIPE_TOKEN = "https://backend.example/avocat/public/api/user/save-card";
 
-        String MAKE_PAYMENT_WITH_CARD = "http://backend.example/avocat/public/api/user/card/make-payment";
+        String MAKE_PAYMENT_WITH_CARD = "https://backend.example/avocat/public/api/user/card/make-payment";
 
-        String REVERSE_GEOCODE = "http://backend.example/avocat/public/api/user/location";
+        String REVERSE_GEOCODE = "https://backend.example/avocat/public/api/user/location";
 
-        String DEMO_LOGIN = "http://backend.example/avocat/public/api/user/demoUser";
+        String DEMO_LOGIN = "https://backend.example/avocat/public/api/user/demoUser";
 
-        String LOGOUT = "http://backend.example/avocat/public/api/user/logout";
+        String LOGOUT = "https://backend.example/avocat/public/api/user/logout";
 
         String GOOGLE_PLACE_PICKER = "https://maps.googleapis.com/maps/api/place/autocomplete/json";
 
@@ -131,26 +131,26 @@ public class API_S {
 
         String GOOGLE_PLACE_MainAPICKER = "https://maps.googleapis.com/maps/api/place/autocomplete/json";
 
-        String CUSTOMER_SUPPORT = "http://backend.example/avocat/public/api/user/customer_support";
+        String CUSTOMER_SUPPORT = "https://backend.example/avocat/public/api/user/customer_support";
 
-        String TRIP_SPECIFIC_DETAIL = "http://backend.example/avocat/public/api/user/booking/history/detail";
+        String TRIP_SPECIFIC_DETAIL = "https://backend.example/avocat/public/api/user/booking/history/detail";
 
-        String CHANGE_ADDRESS = "http://backend.example/avocat/public/api/user/booking/change_address";
+        String CHANGE_ADDRESS = "https://backend.example/avocat/public/api/user/booking/change_address";
 
-        String terms_and_conditions = "http://backend.example/avocat/public/api/user/updateTerms";
+        String terms_and_conditions = "https://backend.example/avocat/public/api/user/updateTerms";
 
-        String SET_STRING = "http://backend.example/avocat/public/api/user/getString";
+        String SET_STRING = "https://backend.example/avocat/public/api/user/getString";
 
         //Paytm
-        String Paytm_checksum = "http://payments.example/paytm/paytm.php";
+        String Paytm_checksum = "https://payments.example/paytm/paytm.php";
 
-        String PROMOTIONAL_NOTIFICATION = "http://backend.example/avocat/public/api/user/promotion/notification";
+        String PROMOTIONAL_NOTIFICATION = "https://backend.example/avocat/public/api/user/promotion/notification";
 
         //Ccavenue
-        String ccvenue = "http://backend.example/avocat/public/api/ccavenue-config";
+        String ccvenue = "https://backend.example/avocat/public/api/ccavenue-config";
 
         //Payment change
-        String Payment_change = "http://backend.example/avocat/public/api/user/changePaymentOption";
+        String Payment_change = "https://backend.example/avocat/public/api/user/changePaymentOption";
 
         //Payment gateway Senangpay
         String Senangpay_payment = "http://127.0.0.1:8000/api/senangpay-pay";
