@@ -4,17 +4,21 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.activities.ChangePasswordActivity;
 import com.vp.avocat.activities.EditProfileActivity;
@@ -154,7 +159,7 @@ public class AccountTest extends AppTest {
             return cursor;
         }
         @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
@@ -166,6 +171,16 @@ public class AccountTest extends AppTest {
         Media.path = file.getAbsolutePath();
         Robolectric.buildContentProvider(Media.class).create("media");
         return new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+    }
+
+    /** Chooses the camera in the photo dialog and denies the permission it asks for: no second ask. */
+    static ShadowActivity.PermissionsRequest denyCamera(Activity activity, int photo) {
+        click(activity, photo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        return asked;
     }
 
     static void receivePick(Activity activity, Intent picked) {
@@ -202,12 +217,12 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_sign_up);
         assertStarted(NormalSignUpActivity.class, login);
-        NormalSignUpActivity activity = fillSignUp("karim@office.example");
+        NormalSignUpActivity activity = fillSignUp("Karim.H@cabinet-2.dz");
         click(activity, R.id.ll_register);
         until(() -> activity.isFinishing());
         assertTrue(login.isFinishing());
         assertStarted(MainActivity.class, activity);
-        JsonObject user = backend.find("users", "email", "karim@office.example");
+        JsonObject user = backend.find("users", "email", "Karim.H@cabinet-2.dz");
         assertEquals("661223344", user.get("UserPhone").getAsString());
         assertEquals("+213", user.get("phone_code").getAsString());
         assertEquals("1", user.get("user_gender").getAsString());
@@ -219,6 +234,7 @@ public class AccountTest extends AppTest {
     @Test
     public void signUpWithSecurityQuestionsPostsTheAnswers() {
         flags("general_config").addProperty("security_question", true);
+        flags("general_config").getAsJsonArray("security_questions").add(JsonParser.parseString("{\"id\": 3, \"question\": \"Your first car?\"}"));
         NormalSignUpActivity signUp = fillSignUp("karim@office.example");
         click(signUp, R.id.ll_register);
         Intent next = nextStarted(signUp);
@@ -236,7 +252,8 @@ public class AccountTest extends AppTest {
         until(() -> questions.isFinishing());
         assertStarted(MainActivity.class, questions);
         String answers = backend.find("users", "email", "karim@office.example").get("security_answers").toString();
-        assertEquals("[{\"question_id\":\"1\",\"answer\":\"El Feth\"},{\"question_id\":\"2\",\"answer\":\"Oran\"}]", answers);
+        assertEquals("[{\"question_id\":\"1\",\"answer\":\"El Feth\"},{\"question_id\":\"2\",\"answer\":\"Oran\"},"
+                + "{\"question_id\":\"3\",\"answer\":\"\"}]", answers); // the third left unanswered
     }
 
     @Test
@@ -270,6 +287,22 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void signUpCameraAsksOnceThenSendsTheTakenPhoto() throws Exception {
+        flags("register").addProperty("userImage_enable", true);
+        NormalSignUpActivity signUp = fillSignUp("karim@office.example");
+        pickedPicture(); // the photo the camera writes
+        ShadowActivity.PermissionsRequest asked = denyCamera(signUp, R.id.driver_image);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        signUp.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult camera = shadowOf(signUp).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(signUp).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        click(signUp, R.id.ll_register);
+        until(() -> signUp.isFinishing());
+        assertTrue(backend.table("uploads").get(0).getAsJsonObject().get("size").getAsInt() > 0);
+    }
+
+    @Test
     public void signUpWithPhoneVerifierSendsTheVerifiedNumber() {
         flags("register").addProperty("user_phone_otp", true);
         NormalSignUpActivity signUp = fillSignUp("karim@office.example");
@@ -290,8 +323,8 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forgot_password);
         Email_VerifyOtp verifier = Robolectric.buildActivity(Email_VerifyOtp.class, nextStarted(login)).setup().get();
-        sendCode(verifier, "amina@office.example");
-        type(verifier, R.id.edit_verify_otp_email, lastOtp());
+        sendCode(verifier, "amina@office.example "); // a keyboard's trailing space on each
+        type(verifier, R.id.edit_verify_otp_email, lastOtp() + " ");
         click(verifier, R.id.register_otp);
         Intent next = nextStarted(verifier);
         assertEquals(UpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -406,6 +439,7 @@ public class AccountTest extends AppTest {
         assertEquals("Aminata", user.get("first_name").getAsString());
         assertEquals(asList("+33", "555123456"), asList(user.get("phone_code").getAsString(), user.get("UserPhone").getAsString()));
 
+        denyCamera(profile, R.id.iv_profile_pic_upload);
         Intent picked = pickedPicture();
         click(profile, R.id.iv_profile_pic_upload);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -523,6 +557,14 @@ public class AccountTest extends AppTest {
         click(twoSegments, R.id.ll_register);
         until(() -> twoSegments.isFinishing());
         assertStarted(ModuleSelectionScreen.class, twoSegments);
+
+        segments.remove(1);
+        segments.get(0).getAsJsonObject().addProperty("slag", "DELIVERY");
+        NormalSignUpActivity otherSegment = fillSignUp("samir@office.example");
+        type(otherSegment, R.id.edt_enter_phone, "661000001");
+        click(otherSegment, R.id.ll_register);
+        until(() -> otherSegment.isFinishing());
+        assertStarted(ModuleSelectionScreen.class, otherSegment);
     }
 
     @Test

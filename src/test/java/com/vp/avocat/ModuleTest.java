@@ -203,7 +203,9 @@ public class ModuleTest extends AppTest {
         until(() -> !session.isLoggedIn());
         assertFalse(user.has("access_token"));
         assertEquals("", session.getAccessToken());
-        assertEquals(SplashActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        Intent splash = nextStarted(screen);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0); // else CLEAR_TASK is ignored
         assertTrue(screen.isFinishing());
     }
 

@@ -580,21 +580,20 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
     }
 
     /**
-     * Calls cameraTask for every request code and result. cameraTask checks the permission again
-     * itself.
+     * Calls cameraTask, through its annotation, only when the camera permission has been granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            cameraTask();
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         } catch (Exception e) {
         }
     }
 
     /**
-     * resultCode is never checked. A cancelled pick leaves data null or the media row empty, so
-     * each branch hits its catch and the screen state stays as it was.
+     * A cancelled pick leaves data null or the media row empty, so each branch hits its catch and
+     * the screen state stays as it was; only a photo the camera took and that fails is reported.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -670,7 +669,7 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
                     save.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
-
+                    if (resultCode == RESULT_OK) Snackbar.make(root, "" + e.getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -682,9 +681,13 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = this.getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 

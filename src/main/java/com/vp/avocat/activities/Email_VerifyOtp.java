@@ -117,10 +117,10 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                 input_OTP = edit_verify_otp_email.getText().toString().trim();
                 if (input_OTP.equals("")) {
                     Toast.makeText(Email_VerifyOtp.this, R.string.valid_otp, Toast.LENGTH_SHORT).show();
-                } else if (!edit_verify_otp_email.getText().toString().equals(modelOTPVerifier.getData().getOtp())) {
+                } else if (!input_OTP.equals(modelOTPVerifier.getData().getOtp())) {
                     Toast.makeText(Email_VerifyOtp.this, R.string.invalid_otp, Toast.LENGTH_SHORT).show();
                 } else if (VERIFIER_TYPE.equals(FORGOT_VERIFIER)) {
-                    startActivity(new Intent(Email_VerifyOtp.this, UpdatePasswordActivity.class).putExtra("EMAIL", edt_enter_email.getText().toString()));
+                    startActivity(new Intent(Email_VerifyOtp.this, UpdatePasswordActivity.class).putExtra("EMAIL", input_email));
                     finish();
                 } else {
                     Intent returnIntent = new Intent();

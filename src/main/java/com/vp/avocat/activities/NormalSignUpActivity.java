@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -349,7 +350,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
         llRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+.[a-z]+.[a-z]+";
+                String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
                 if (your_first_name_edit.getText().toString().equals("")) {
                     Toast.makeText(NormalSignUpActivity.this, R.string.first_name_signup, Toast.LENGTH_SHORT).show();
                 } else if (your_last_name_edit.getText().toString().equals("")) {
@@ -410,8 +411,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
                         startActivity(intent);
                     } else {
                         if (sessionmanager.getAppConfig().getData().getRegister().isUserImage_enable()) {
-                            // The uploaded file is imagePathCompressed, which only the gallery
-                            // result (request 101) sets; the camera result does not change it.
+                            // The uploaded file is imagePathCompressed, which the gallery result
+                            // (request 101) and the camera result set.
                             HashMap<String, File> images = new HashMap<>();
                             File imagesFile = null;
                             imagesFile = new File(imagePathCompressed);
@@ -495,9 +496,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
                         try {
                             // Routing depends on the segment count. More than one segment goes to
                             // ModuleSelectionScreen and none goes to MainActivity. Exactly one
-                            // opens MainActivity only when its slag is "TAXI" (case-insensitive);
-                            // with one other segment no screen is started, yet this activity still
-                            // finishes below.
+                            // opens MainActivity when its slag is "TAXI" (case-insensitive), else
+                            // ModuleSelectionScreen, which lists it.
                             int segmentsSize = sessionmanager.getAppConfig().getData().getSegments().size();
 
                             if (segmentsSize > 1) {
@@ -505,6 +505,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
                             } else if (sessionmanager.getAppConfig().getData().getSegments().size() == 1) {
                                 if (sessionmanager.getAppConfig().getData().getSegments().get(0).getSlag().equalsIgnoreCase("TAXI")) {
                                     startActivity(new Intent(NormalSignUpActivity.this, MainActivity.class).putExtra("app_version", appVersionName));
+                                } else {
+                                    startActivity(new Intent(NormalSignUpActivity.this, ModuleSelectionScreen.class).putExtra("app_version", appVersionName));
                                 }
                             } else {
                                 startActivity(new Intent(NormalSignUpActivity.this, MainActivity.class).putExtra("app_version", appVersionName));
@@ -637,6 +639,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
             }
             driver_image.setImageBitmap(thumbnail);
             imagePath = getRealPathFromURI(imageUri);
+            imagePathCompressed = new ImageCompressMode(NormalSignUpActivity.this).compressImage(imagePath);
             try {
                 new ExifInterface(imagePath);
             } catch (IOException e) {
@@ -704,7 +707,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            cameraTask();
+            // Runs cameraTask, through its annotation, only once the camera permission is granted.
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         } catch (Exception e) {
 
         }
@@ -715,9 +719,13 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = this.getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 

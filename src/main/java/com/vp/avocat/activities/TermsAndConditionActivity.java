@@ -196,6 +196,7 @@ public class TermsAndConditionActivity extends BaseActivity implements ApiManage
                     break;
             }
         } catch (Exception e) {
+            Snackbar.make(root, "" + e.getMessage(), Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -81,9 +81,9 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
                         jsonObject.put("question_id", sessionManager.getAppConfig()
                                 .getData().getGeneral_config().getSecurity_questions().
                                 get(i).getId() + "");
-                        // A row that was never edited has a null ANSWER_VALUE, so the text "null"
-                        // is sent for it.
-                        jsonObject.put("answer", holderForMainOrder.ANSWER_VALUE + "");
+                        // A row that was never edited has a null ANSWER_VALUE and is sent empty,
+                        // as a cleared one is.
+                        jsonObject.put("answer", holderForMainOrder.ANSWER_VALUE == null ? "" : holderForMainOrder.ANSWER_VALUE);
                         jsonArray1.put(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -124,7 +124,7 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
 
     /**
      * Chained calls: REGISTER stores the token and requests USER_DETAILS, which creates the
-     * session and leaves this screen. Any exception stops the chain silently.
+     * session and leaves this screen. Any exception stops the chain and is shown as a toast.
      */
     @Override
     public void onFetchComplete(Object script, String APINAME) {
@@ -164,14 +164,14 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
                         startActivity(new Intent(this, MainActivity.class));
                     }
                     // Runs after the next screen is started. If parseInt throws, the outer catch
-                    // swallows it and finilalizeActivity is skipped.
+                    // shows it and finilalizeActivity is skipped.
                     sessionManager.setcountryid(Integer.parseInt(modelUserDetails.getData().getCountry_id()));
                     finilalizeActivity();
                     break;
 
             }
         } catch (Exception e) {
-
+            Toast.makeText(SecurityQuestion.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
