@@ -117,10 +117,10 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                 input_OTP = edit_verify_otp_email.getText().toString().trim();
                 if (input_OTP.equals("")) {
                     Toast.makeText(Email_VerifyOtp.this, R.string.valid_otp, Toast.LENGTH_SHORT).show();
-                } else if (!edit_verify_otp_email.getText().toString().equals(modelOTPVerifier.getData().getOtp())) {
+                } else if (!input_OTP.equals(modelOTPVerifier.getData().getOtp())) {
                     Toast.makeText(Email_VerifyOtp.this, R.string.invalid_otp, Toast.LENGTH_SHORT).show();
                 } else if (VERIFIER_TYPE.equals(FORGOT_VERIFIER)) {
-                    startActivity(new Intent(Email_VerifyOtp.this, UpdatePasswordActivity.class).putExtra("EMAIL", edt_enter_email.getText().toString()));
+                    startActivity(new Intent(Email_VerifyOtp.this, UpdatePasswordActivity.class).putExtra("EMAIL", input_email));
                     finish();
                 } else {
                     Intent returnIntent = new Intent();
@@ -142,7 +142,7 @@ public class Email_VerifyOtp  extends BaseActivity implements ApiManagerNew.APIF
                 sendMap.put("type", "" + VERIFIER_TYPE);
                 sendMap.put("email", "" + input_email);
                 try {
-                    apiManager._post_with_secreteonly("OTP", "http://backend.example/app/public/api/user/otp", sendMap, sessionManager);
+                    apiManager._post_with_secreteonly("OTP", "https://backend.example/app/public/api/user/otp", sendMap, sessionManager);
                 } catch (Exception e) {
                     ApporioLog.logE(TAG, "Exception caught while calling API " + e.getMessage());
                 }
