@@ -183,7 +183,7 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
                 sessionManager.logoutUser();
                 sessionManager.cleartAccessToken("");
                 finish();
-                startActivity(new Intent(MainActivity.this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(MainActivity.this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
         language_menu_btn.setOnClickListener(new View.OnClickListener() {
