@@ -33,11 +33,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Year;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PaymentTest extends AppTest {
@@ -235,6 +237,16 @@ public class PaymentTest extends AppTest {
         second.performClick();
         assertEquals(1, chosen[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void bottomListRecreatedByTheSystemCloses() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new HolderBottomList(new ArrayList<>(), position -> { }).show(host.get().getSupportFragmentManager(), "payment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("payment"));
     }
 
     @Test

@@ -38,6 +38,12 @@ public class HolderBottomList extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The list and listener come only from the constructor: a sheet the system recreates
+        // has neither, so it shows no rows and closes.
+        if (mData == null) {
+            mData = new java.util.ArrayList<>();
+            dismiss();
+        }
     }
 
 
