@@ -28,6 +28,7 @@ import com.vp.avocat.utils.SingletonGson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,7 +37,8 @@ import java.util.List;
 
 public class RideTest extends AppTest {
 
-    private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    private final FragmentActivity host = controller.get();
 
     private <T extends Fragment> T show(T fragment) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -111,6 +113,19 @@ public class RideTest extends AppTest {
     }
 
     @Test
+    public void eachPastRideListKeepsItsModuleAndItsRowsWhenALaterPageIsEmpty() {
+        PastFragment taxi = PastFragment.newInstance(0, "1");
+        pastRides("2");
+        PlaceHolderView list = show(taxi).getView().findViewById(R.id.place_holder);
+        until(() -> rows(list, 200) == 2);
+        backend.table("rides").forEach(ride -> ride.getAsJsonObject().addProperty("type", "3"));
+        rows(list, 5000);
+        until(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, rows(list, 5000));
+    }
+
+    @Test
     public void refreshReloadsFromTheFirstPage() throws Exception {
         PlaceHolderView list = pastRides("1");
         until(() -> rows(list, 5000) == 5);
@@ -159,6 +174,10 @@ public class RideTest extends AppTest {
         assertEquals("Per km", text(perKm, R.id.headline_text));
         assertEquals("After 2 km", text(perKm, R.id.descriptive_txt));
         assertEquals("DA 40", text(perKm, R.id.value_txt));
+        controller.recreate();
+        card = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Sedan", text(card, R.id.car_type_name));
+        assertEquals(2, rows(card.findViewById(R.id.place_holder), 1000));
     }
 
     private final List<String> picked = new ArrayList<>();

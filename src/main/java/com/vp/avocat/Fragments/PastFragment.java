@@ -45,10 +45,10 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
 
 
     /**
-     * Static, so newInstance overwrites it for every instance. If newInstance was never called, it
-     * is null and callPastRidesAPI throws.
+     * Read from the arguments that newInstance sets, so each instance, and one the system
+     * recreates, keeps its own module. Without them it is null and callPastRidesAPI throws.
      */
-    static String selectedModule1;
+    private String selectedModule1;
 
 
     private String TAG = "PastFragment";
@@ -61,7 +61,9 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
 
     public static PastFragment newInstance(int sectionNumber, String selectedModule) {
         PastFragment fragment = new PastFragment();
-        selectedModule1 = selectedModule;
+        Bundle arguments = new Bundle();
+        arguments.putString("selected_module", selectedModule);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -74,6 +76,7 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
 
         try {
             // Wrapped in try because callPastRidesAPI throws when selectedModule1 is null.
+            selectedModule1 = getArguments().getString("selected_module");
             callPastRidesAPI();
         } catch (Exception e) {
             ApporioLog.logE("" + TAG, "Exception caught while calling API " + e.getMessage());
@@ -165,8 +168,12 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
 
     @Override
     public void onFetchResultZero(String script, String APINAME) {
-        tvNoRecordFound.setVisibility(View.VISIBLE);
-        placeHolder.setVisibility(View.GONE);
+        // Rows already shown stay when a later page brings none. A reply after onDestroyView,
+        // when unbind has nulled the views, is dropped.
+        if (placeHolder != null && placeHolder.getAllViewResolvers().isEmpty()) {
+            tvNoRecordFound.setVisibility(View.VISIBLE);
+            placeHolder.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import com.sam.placer.annotations.Resolve;
 import com.vp.avocat.R;
 import com.vp.avocat.baseClass.BaseFragment;
 import com.vp.avocat.models.ModelPriceCard;
+import com.vp.avocat.utils.SingletonGson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -39,19 +40,27 @@ public class RateCardFragment extends BaseFragment {
 
     private ModelPriceCard.DataBean.VehicleTypeBean vehiclesBean;
 
+    public RateCardFragment() {
+
+    }
+
     /**
      * vehiclesBean must be non-null. Null text fields are shown as the string "null" because of
-     * the "" + prefix.
+     * the "" + prefix. It is kept in the arguments, so a fragment the system recreates has it too.
      */
     @SuppressLint("ValidFragment")
     public RateCardFragment(ModelPriceCard.DataBean.VehicleTypeBean vehiclesBean) {
-        this.vehiclesBean = vehiclesBean;
+        Bundle arguments = new Bundle();
+        arguments.putString("vehicle_type", SingletonGson.getInstance().toJson(vehiclesBean));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.rate_card_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        vehiclesBean = SingletonGson.getInstance().fromJson(getArguments().getString("vehicle_type"),
+                ModelPriceCard.DataBean.VehicleTypeBean.class);
 
         // Glide.with(this) ties the image request to this fragment's lifecycle.
         Glide.with(this).load("" + vehiclesBean.getVehicleTypeImage()).into(carImage);
