@@ -51,6 +51,7 @@ public class PackageFragments extends BaseFragment {
      */
     public static int SELECTED_PACKAGE_POSITION;
     private final String TAG = "PackageFragments";
+    private final Handler handler = new Handler();
 
     @SuppressLint("ValidFragment")
     public PackageFragments(List<ModelViewServcesAndCars.DataBean.ServiceTypesBean.PackageBean> packageBean, int fragposition, CarSelectionInterface carSelectionInterface) {
@@ -202,10 +203,11 @@ public class PackageFragments extends BaseFragment {
      */
     public void setDataInsidePlaceHolder(ModelViewServcesAndCars.DataBean.ServiceTypesBean.PackageBean packageBean, int selected_package_position) throws Exception {
         placeholder.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
         SELECTED_PACKAGE_POSITION = selected_package_position;
-        // new Handler() uses the calling thread's looper. If two calls land within 200 ms, both
-        // removals run first, so both vehicle lists end up added.
-        new Handler().postDelayed(new Runnable() {
+        // A call within 200 ms of the last drops that call's pending add, so only the latest
+        // package's vehicles are listed.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 try {
                     for (int i = 0; i < packageBean.getVehicles().size(); i++) {

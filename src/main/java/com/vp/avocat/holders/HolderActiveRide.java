@@ -105,17 +105,17 @@ public class HolderActiveRide {
 
             highlightedText.setText("" + mData.getHighlighted_text());
 
-            if(!mData.getHighlighted_left_text_color().equals("")){
-                highlightedText.setTextColor(Color.parseColor(""+mData.getHighlighted_left_text_color()));
+            if(!"".equals(mData.getHighlighted_left_text_color())){
+                setTextColor(highlightedText, ""+mData.getHighlighted_left_text_color());
             }
             smallText.setText("" + mData.getSmall_text());
             valueText.setText("" + mData.getValue_text());
-            valueText.setTextColor(Color.parseColor("#"+mData.getValue_color()));
+            setTextColor(valueText, "#"+mData.getValue_color());
             pickAddressTxt.setText("" + mData.getPick_text());
             est_fare.setText(""+mData.getEstimate_bill());
             dropAddressTxt.setText(""+mData.getDrop_location());
             statusText.setText("" + mData.getStatus_text());
-            statusText.setTextColor(Color.parseColor("#"+mData.getStatus_color()));
+            setTextColor(statusText, "#"+mData.getStatus_color());
 
             try {
 
@@ -133,6 +133,18 @@ public class HolderActiveRide {
             Log.e("Exception", "" + e.getMessage());
         }
 
+    }
+
+    /**
+     * A server color that is empty, null or malformed leaves the text's own color, and the other
+     * fields are still set.
+     */
+    private void setTextColor(TextView textView, String color) {
+        try {
+            textView.setTextColor(Color.parseColor(color));
+        } catch (Exception e) {
+            Log.e("Exception", "" + e.getMessage());
+        }
     }
 
 

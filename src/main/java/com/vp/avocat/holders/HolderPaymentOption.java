@@ -175,7 +175,7 @@ public class HolderPaymentOption implements ApiManagerNew.APIFETCHER {
 
                 case "payment_change":
                     Change_PaymentMethod change_paymentMethod = SingletonGson.getInstance().fromJson("" + script, Change_PaymentMethod.class);
-                    // A result other than "1" leaves the screen open with no message.
+                    // A result other than "1" reaches onFetchResultZero, which shows the message.
                     if (change_paymentMethod.getResult().equals("1")) {
                         activity.finish();
                     }
@@ -189,7 +189,7 @@ public class HolderPaymentOption implements ApiManagerNew.APIFETCHER {
 
     @Override
     public void onFetchResultZero(String script, String APINAME) {
-
+        Toast.makeText(context, "" + script, Toast.LENGTH_SHORT).show();
     }
 
     private void showDialogForShow(String message) {

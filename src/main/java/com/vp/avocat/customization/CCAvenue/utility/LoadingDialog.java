@@ -5,7 +5,8 @@ import android.content.Context;
 
 public class LoadingDialog {
     /**
-     * A single dialog shared by all callers. It keeps the Context it was created with.
+     * A single dialog shared by all callers. It keeps the Context it was created with until
+     * cancelLoading lets it go.
      */
     static ProgressDialog progressDialog ;
 
@@ -28,5 +29,6 @@ public class LoadingDialog {
         if(progressDialog!=null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        progressDialog = null;
     }
 }
