@@ -14,6 +14,7 @@ import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.R;
 import com.vp.avocat.models.ModelFare;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HolderBottomList extends BottomSheetDialogFragment {
@@ -41,7 +42,7 @@ public class HolderBottomList extends BottomSheetDialogFragment {
         // The list and listener come only from the constructor: a sheet the system recreates
         // has neither, so it shows no rows and closes.
         if (mData == null) {
-            mData = new java.util.ArrayList<>();
+            mData = new ArrayList<>();
             dismiss();
         }
     }
