@@ -96,9 +96,13 @@ public class HolderPastRides {
         pickText.setText(""+mData.getPick_text());
         dropText.setText(""+mData.getDrop_location());
         valueText.setText(""+mData.getValue_text());
-        // The server color has no '#', so "FF0000" becomes "#FF0000". An unparsable value throws
-        // here, which leaves the status text, map and avatar unset.
-        valueText.setTextColor(Color.parseColor("#"+mData.getValue_text_color()));
+        // The server color has no '#', so "FF0000" becomes "#FF0000". An unparsable value keeps
+        // the text's own color, and the status text, map and avatar are still set.
+        try {
+            valueText.setTextColor(Color.parseColor("#"+mData.getValue_text_color()));
+        } catch (Exception e) {
+            ApporioLog.logE("HolderPastRides", "" + e.getMessage());
+        }
         hightlightedRightText.setText(""+mData.getStatus_text());
         // Pickup and drop are passed as "lat,lng" strings, for example "12.9,77.6". The path color
         // is black, "000000", and the image is 800x300.
