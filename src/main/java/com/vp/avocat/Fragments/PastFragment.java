@@ -132,9 +132,9 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
      * The try covers calls after onDestroyView, when unbind has nulled the views.
      */
     @Override
-    public void onAPIRunningState(int a, String APINAME) {
+    public void onAPIRunningState(int state, String APINAME) {
         try {
-            if (a == 0) {
+            if (state == 0) {
                 swiperefreshLayout.setRefreshing(true);
             } else {
                 swiperefreshLayout.setRefreshing(false);

@@ -439,8 +439,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
     }
 
     @Override
-    public void onAPIRunningState(int requestCode, String RequestApi) {
-        if (requestCode == 0) {
+    public void onAPIRunningState(int state, String RequestApi) {
+        if (state == 0) {
             loading_dialouge.show();
         } else if (loading_dialouge.isShowing()) {
             loading_dialouge.dismiss();

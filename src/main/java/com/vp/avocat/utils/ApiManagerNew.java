@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 public class ApiManagerNew {
 
     public interface APIFETCHER {
-        void onAPIRunningState(int a, String APINAME);
+        void onAPIRunningState(int state, String APINAME);
 
         void onFetchComplete(Object script, String APINAME);
 
