@@ -131,13 +131,11 @@ public class AffaireDetailsActivity extends BaseActivity
         objective.setText(""+Modelaffaire.getAf_objectife());
         tv_num_court.setText(""+Modelaffaire.getAf_NumCourt());
 
-        // The casts assume getRetards holds only Retard objects and getPaiements only paiement
-        // objects. Any other element throws ClassCastException.
         for(int i = 0 ;i<Modelaffaire.getRetards().size();i++)
-            placeholder_session.addView(new HolderSESSION((Retard) Modelaffaire.getRetards().get(i)));
+            placeholder_session.addView(new HolderSESSION(Modelaffaire.getRetards().get(i)));
 
         for(int i = 0 ;i<Modelaffaire.getPaiements().size();i++)
-            placeholder_Paiements.addView(new HolderPAIEMENT((paiement) Modelaffaire.getPaiements().get(i)));
+            placeholder_Paiements.addView(new HolderPAIEMENT(Modelaffaire.getPaiements().get(i)));
 
         // The call layout is hidden only when the stored number is exactly the empty string.
         if (Modelaffaire.getClient().getCl_tell().equals(""))

@@ -122,7 +122,7 @@ public class ClientsActivity extends BaseActivity {
         ApporioLog.logE(TAG, "CLIENT Count " + modelcheques.size());
         for (int i = 0; i < modelcheques.size(); i++) {
             ApporioLog.logE(TAG, "CLIENT show " + i);
-            placeHolder.addView(new HolderClient((ModelClient) modelcheques.get(i)));
+            placeHolder.addView(new HolderClient(modelcheques.get(i)));
 
         }
     }

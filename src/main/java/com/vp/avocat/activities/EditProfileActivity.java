@@ -868,7 +868,7 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
      * which is the same view as smoker_ckbx.
      */
     protected String getPrefrenceSmoker() {
-        CheckBox mCheckBox01 = (CheckBox) this.findViewById(R.id.smoker_ckbx);
+        CheckBox mCheckBox01 = this.findViewById(R.id.smoker_ckbx);
 
         String value = "";
 

@@ -150,7 +150,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
         PLAYER_ID = PushService.playerId(this);
         setContentView(R.layout.activity_normal_sign_up);
         ButterKnife.bind(this);
-        root = (LinearLayout) findViewById(R.id.root);
+        root = findViewById(R.id.root);
         apimanager = new ApiManagerNew(this, this);
         loading_dialouge = new ProgressDialog(this);
         sessionmanager = new SessionManager(this);
@@ -672,7 +672,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
      * otherwise "0".
      */
     protected String getPrefrenceSmoker() {
-        CheckBox check = (CheckBox) findViewById(R.id.smoker_ckbx);
+        CheckBox check = findViewById(R.id.smoker_ckbx);
 
         if (check.isChecked()) {
             return "1";

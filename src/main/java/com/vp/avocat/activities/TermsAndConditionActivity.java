@@ -220,11 +220,11 @@ public class TermsAndConditionActivity extends BaseActivity implements ApiManage
         dialog.setCancelable(false);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.show_url_details);
-        final TextView tvUrl = (TextView) dialog.findViewById(R.id.tvUrl);
-        final TextView tvPublicKey = (TextView) dialog.findViewById(R.id.tvPublicKey);
-        final TextView tvSeckey = (TextView) dialog.findViewById(R.id.tvSecretKey);
-        final TextView tvGoogleKey = (TextView) dialog.findViewById(R.id.tvGoogleKey);
-        final TextView tvVerison = (TextView) dialog.findViewById(R.id.tvVersion);
+        final TextView tvUrl = dialog.findViewById(R.id.tvUrl);
+        final TextView tvPublicKey = dialog.findViewById(R.id.tvPublicKey);
+        final TextView tvSeckey = dialog.findViewById(R.id.tvSecretKey);
+        final TextView tvGoogleKey = dialog.findViewById(R.id.tvGoogleKey);
+        final TextView tvVerison = dialog.findViewById(R.id.tvVersion);
         View rl_close = dialog.findViewById(R.id.rl_close);
         tvVerison.setText("" + verisonName);
 

@@ -148,14 +148,14 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        EditText date_edit=(EditText) findViewById(R.id.date_edits);
+        EditText date_edit=findViewById(R.id.date_edits);
         pos=date_edit.getText().length();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        EditText edt_card_number = (EditText)findViewById(R.id.edt_card_numbers);
-        EditText date_edit=(EditText) findViewById(R.id.date_edits);
+        EditText edt_card_number = findViewById(R.id.edt_card_numbers);
+        EditText date_edit=findViewById(R.id.date_edits);
 
         onTextChangedEditText(edt_card_number, date_edit);
     }
