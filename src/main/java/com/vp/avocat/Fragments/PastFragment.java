@@ -48,7 +48,7 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
      * Read from the arguments that newInstance sets, so each instance, and one the system
      * recreates, keeps its own module. Without them it is null and callPastRidesAPI throws.
      */
-    private String selectedModule1;
+    private String selectedModule;
 
 
     private String TAG = "PastFragment";
@@ -75,8 +75,8 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
         sessionManager = new SessionManager(getActivity());
 
         try {
-            // Wrapped in try because callPastRidesAPI throws when selectedModule1 is null.
-            selectedModule1 = getArguments().getString("selected_module");
+            // Wrapped in try because callPastRidesAPI throws when selectedModule is null.
+            selectedModule = getArguments().getString("selected_module");
             callPastRidesAPI();
         } catch (Exception e) {
             ApporioLog.logE("" + TAG, "Exception caught while calling API " + e.getMessage());
@@ -105,7 +105,7 @@ public class PastFragment extends BaseFragment implements ApiManagerNew.APIFETCH
      * onFetchComplete handles either response.
      */
     private void callPastRidesAPI() throws Exception {
-        if (selectedModule1.equals("2")) {
+        if (selectedModule.equals("2")) {
 
             HashMap<String, String> data = new HashMap<>();
             data.put("type", "2");

@@ -109,7 +109,7 @@ public class ClientsActivity extends BaseActivity {
      * row in the order Get_Clients returns.
      */
     void find_clients(String txt_find) {
-        List<ModelClient> modelcheques = db.Get_Clients(txt_find);
+        List<ModelClient> clients = db.Get_Clients(txt_find);
         try {
             // Any exception while clearing is swallowed, so the new rows are still added after a
             // failed clear.
@@ -119,10 +119,10 @@ public class ClientsActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
-        ApporioLog.logE(TAG, "CLIENT Count " + modelcheques.size());
-        for (int i = 0; i < modelcheques.size(); i++) {
+        ApporioLog.logE(TAG, "CLIENT Count " + clients.size());
+        for (int i = 0; i < clients.size(); i++) {
             ApporioLog.logE(TAG, "CLIENT show " + i);
-            placeHolder.addView(new HolderClient(modelcheques.get(i)));
+            placeHolder.addView(new HolderClient(clients.get(i)));
 
         }
     }

@@ -664,8 +664,8 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
                     // Only the preview uses rotatedBitmap. The upload compresses the file at
                     // imageUri's path.
                     ivProfilePicUpload.setImageBitmap(rotatedBitmap);
-                    ImageCompressMode imageCompressModee = new ImageCompressMode(EditProfileActivity.this);
-                    COMPRESSES_IMAGE = imageCompressModee.compressImage(getRealPathFromURI(imageUri));
+                    ImageCompressMode imageCompressMode = new ImageCompressMode(EditProfileActivity.this);
+                    COMPRESSES_IMAGE = imageCompressMode.compressImage(getRealPathFromURI(imageUri));
                     save.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
@@ -868,13 +868,13 @@ public class EditProfileActivity extends BaseActivity implements ApiManagerNew.A
      * which is the same view as smoker_ckbx.
      */
     protected String getPrefrenceSmoker() {
-        CheckBox mCheckBox01 = this.findViewById(R.id.smoker_ckbx);
+        CheckBox smokerCheckBox = this.findViewById(R.id.smoker_ckbx);
 
         String value = "";
 
-        if (mCheckBox01.isChecked() == true) {
+        if (smokerCheckBox.isChecked() == true) {
             value = "1";
-        } else if (mCheckBox01.isChecked() == false) {
+        } else if (smokerCheckBox.isChecked() == false) {
             value = "0";
         }
         return value;

@@ -220,9 +220,9 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
 
                                     }
                                 } else if (which == 1) {
-                                    Intent i1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                    i1.setType("image/*");
-                                    startActivityForResult(i1, 101);
+                                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                    pickIntent.setType("image/*");
+                                    startActivityForResult(pickIntent, 101);
                                 }
                                 dialog.dismiss();
                             }
