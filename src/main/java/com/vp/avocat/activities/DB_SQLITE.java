@@ -46,11 +46,10 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase(); //get the writable database
         ContentValues Row = new ContentValues();
 
-        ContentValues ContSetting = new ContentValues();
         Row.put("user_id",Id);
         Row.put("AV",user);
         Row.put("Pass", pass);
-        long newRowId = db.update("Setting", Row,"rowid = 1",null);
+        db.update("Setting", Row,"rowid = 1",null);
     }
 
     public String getBureauNom(){
@@ -73,10 +72,9 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase(); //get the writable database
         ContentValues Row = new ContentValues();
 
-        ContentValues ContSetting = new ContentValues();
         Row.put("BureauNom",bureauNom);
         Row.put("ServerIp", Ip);
-        long newRowId = db.update("Setting", Row,"rowid = 1",null);
+        db.update("Setting", Row,"rowid = 1",null);
     }
     public String getServerIp(){
         String ServerIp="";
@@ -555,10 +553,8 @@ public class DB_SQLITE extends SQLiteOpenHelper{
         // Tomorrow is the UTC date plus one day, as DATE() counts days. It is compared as text, so
         // ReDate must be stored as yyyy-MM-dd.
         String Tomerrow = new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),1));
-        String  today= new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String  NextWeek= new SimpleDateFormat("yyyy-MM-dd",new Locale("en")).format(ADD_Date(new Date(),7));
 
-        Long timeNow =DateToint(new Date());
             // Only modes 0 to 5 build a query, and every other value leaves SqlTexe null. The join
             // yields one row per matching retard; each case is kept once, at its first row.
             if(mode == 0)
@@ -739,7 +735,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                         Res.moveToNext();
                     }
 
-                    ArrayList<paiement> paiement1 = new ArrayList<paiement>();
+                    ArrayList<paiement> paiements = new ArrayList<paiement>();
                     paiement Row_paiement = null;
 
 
@@ -754,7 +750,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
                     while(!Res.isAfterLast())
                     {
                         Row_paiement = new paiement(null,null,Res.getString(1),Res.getInt(0),null);
-                        paiement1.add(Row_paiement);
+                        paiements.add(Row_paiement);
                         // Somme is an int sum of Pai_Prix, and the payment rows carry only date
                         // and amount.
                         Somme += Res.getInt(0);
@@ -763,7 +759,7 @@ public class DB_SQLITE extends SQLiteOpenHelper{
 
                     ApporioLog.logE(TAG,"AFFAIRE_paiement value"+Somme);
                     Affaire.setSomme_paiement(Somme);
-                    Affaire.setPaiements(paiement1);
+                    Affaire.setPaiements(paiements);
                     Affaire.setLast_delay(Last_delay);
                     Affaire.setRetard(retard);
                     Affaire.setClient(client);
@@ -833,7 +829,6 @@ public class DB_SQLITE extends SQLiteOpenHelper{
     public int get_nb_rendu_vou_tomorow(){
 
         int  nb = 0;
-        String NextWeek = new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),7));
         // date('now','+1 day') is tomorrow in UTC, computed by SQLite.
         String SqlTexe = "select count(*) from alert where date(dt_appointment) = date('now','+1 day')";
         SQLiteDatabase db = this.getReadableDatabase();
@@ -849,7 +844,6 @@ public class DB_SQLITE extends SQLiteOpenHelper{
     public int get_nb_rendu_vou_Today(){
 
         int  nb = 0;
-        String NextWeek = new SimpleDateFormat("yyyy-MM-dd").format(ADD_Date(new Date(),7));
         String SqlTexe = "select count(*) from alert where date(dt_appointment) = date('now')";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor Res =  db.rawQuery(SqlTexe, null);

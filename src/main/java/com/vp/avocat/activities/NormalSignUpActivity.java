@@ -414,8 +414,7 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
                             // The uploaded file is imagePathCompressed, which the gallery result
                             // (request 101) and the camera result set.
                             HashMap<String, File> images = new HashMap<>();
-                            File imagesFile = null;
-                            imagesFile = new File(imagePathCompressed);
+                            File imagesFile = new File(imagePathCompressed);
                             images.put("profile_image", imagesFile);
                             try {
                                 apimanager._post_image_with_secreteonly("REGISTER", "https://backend.example/public/api/user/signup", data, images);

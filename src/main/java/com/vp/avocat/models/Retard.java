@@ -17,7 +17,6 @@ public class Retard {
      * updated_at stay null. Dates are kept as raw strings and never parsed.
      */
     public Retard( BigInteger re_id, String pe_afnum, String reDate, String re_Cause, String pe_afanne) {
-        id = id;
         Re_id = re_id;
         Pe_afnum = pe_afnum;
         ReDate = reDate;

@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.gson.JsonArray;
 import com.sam.placer.PlaceHolderView;
 import com.vp.avocat.R;
 import com.vp.avocat.activities.LoginActivity;
@@ -40,8 +39,7 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
     SessionManager sessionManager;
     ApiManagerNew apimanager;
     private String PLAYER_ID = "";
-    JsonArray jsonArray;
-    JSONArray jsonArray1;
+    JSONArray jsonArray;
     String answer;
 
     @Override
@@ -68,8 +66,7 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
             public void onClick(View view) {
 
 
-                jsonArray = new JsonArray();
-                jsonArray1 = new JSONArray();
+                jsonArray = new JSONArray();
                 for (int i = 0; i < sessionManager.getAppConfig()
                         .getData().getGeneral_config().getSecurity_questions().size(); i++) {
                     // Assumes the placeholder holds only these question rows, in the order they
@@ -84,28 +81,27 @@ public class SecurityQuestion extends BaseActivity implements ApiManagerNew.APIF
                         // A row that was never edited has a null ANSWER_VALUE and is sent empty,
                         // as a cleared one is.
                         jsonObject.put("answer", holderForMainOrder.ANSWER_VALUE == null ? "" : holderForMainOrder.ANSWER_VALUE);
-                        jsonArray1.put(jsonObject);
+                        jsonArray.put(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Only the count is logged so the answers stay out of the log
-                Log.e("Final Answers", jsonArray1.length() + "");
+                Log.e("Final Answers", jsonArray.length() + "");
 
 
-                HashMap<String, String> keyValues = new HashMap<>();
                 // Expects the earlier signup fields under the "data" extra. If the extra is
                 // absent, put() on null throws here.
-                HashMap<String, String> keyValues23 = (HashMap<String, String>) getIntent().getSerializableExtra("data");
+                HashMap<String, String> keyValues = (HashMap<String, String>) getIntent().getSerializableExtra("data");
                 // Sent as one JSON array string, for example
                 // [{"question_id":"3","answer":"blue"}].
-                keyValues23.put("questions", String.valueOf(jsonArray1));
-                Log.e("Data", keyValues23.keySet() + "");
+                keyValues.put("questions", String.valueOf(jsonArray));
+                Log.e("Data", keyValues.keySet() + "");
                 try {
                     // The result comes back through onFetchComplete or onFetchResultZero under the
                     // name "REGISTER".
-                    apimanager._post_with_secreteonly("REGISTER", "https://backend.example/avocat/public/api/user/signup", keyValues23, sessionManager);
+                    apimanager._post_with_secreteonly("REGISTER", "https://backend.example/avocat/public/api/user/signup", keyValues, sessionManager);
 
                 } catch (Exception e) {
                     e.printStackTrace();

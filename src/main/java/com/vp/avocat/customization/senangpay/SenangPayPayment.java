@@ -221,8 +221,7 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
 
     public int generate_order_id(){
         String ts = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-        int time = Integer.parseInt(ts);
-        return time;
+        return Integer.parseInt(ts);
     }
 
 
