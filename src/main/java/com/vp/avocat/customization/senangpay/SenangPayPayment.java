@@ -129,12 +129,12 @@ public class SenangPayPayment extends AppCompatActivity implements ApiManagerNew
                     Toast.makeText(this, ""+senangPayment.getMessage(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("success", "success");
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }else{
                     Toast.makeText(this, ""+senangPayment.getMessage(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("failed", "failed");
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
 
                 break;
