@@ -92,10 +92,10 @@ public class AlertActivity extends BaseActivity
     {
         // Clearing first stops a repeated fill from duplicating rows.
         placeHolder.removeAllViews();
-        List<alert> ListIds =db.Get_Alerts(Mode);
-        for (int i=0 ; i<ListIds.size() ; i++ )
+        List<alert> alerts =db.Get_Alerts(Mode);
+        for (int i=0 ; i<alerts.size() ; i++ )
         {
-            placeHolder.addView(new HolderAlert(this,ListIds.get(i)));
+            placeHolder.addView(new HolderAlert(this,alerts.get(i)));
         }
     }
 }

@@ -134,8 +134,8 @@ public class MainActivity extends FragmentActivity implements ApiManagerNew.APIF
         edittext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ii = new Intent(MainActivity.this, FindAffaireActivity.class);
-                startActivity(ii);
+                Intent intent = new Intent(MainActivity.this, FindAffaireActivity.class);
+                startActivity(intent);
             }
         });
     }

@@ -533,8 +533,8 @@ public class NormalSignUpActivity extends BaseStatusActivity implements ApiManag
     }
 
     @Override
-    public void onFetchResultZero(String s, String RequestApi) {
-        Toast.makeText(this, "" + s, Toast.LENGTH_SHORT).show();
+    public void onFetchResultZero(String script, String RequestApi) {
+        Toast.makeText(this, "" + script, Toast.LENGTH_SHORT).show();
     }
 
     /**
